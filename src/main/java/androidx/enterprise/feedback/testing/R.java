@@ -1,0 +1,6 @@
+package androidx.enterprise.feedback.testing;
+
+public final class R {
+
+  private R() {}
+}

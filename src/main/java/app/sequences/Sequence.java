@@ -1,0 +1,10 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+/**
+ * Minimal sequence contract: all element access goes through iterator().
+ */
+public interface Sequence {
+  Iterator iterator();
+}

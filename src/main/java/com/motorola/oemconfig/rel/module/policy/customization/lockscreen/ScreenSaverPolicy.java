@@ -1,0 +1,86 @@
+package com.motorola.oemconfig.rel.module.policy.customization.lockscreen;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.ParamHandler;
+import com.motorola.oemconfig.rel.R_2;
+import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
+import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
+import com.motorola.oemconfig.rel.module.policy.CustomizationBasePolicy;
+import com.motorola.oemconfig.rel.module.util.BundleExtractor;
+
+import lombok.SneakyThrows;
+
+/**
+ * Sets the screen saver item of the lock screen customization. Unlike the boolean policies, the
+ * raw integer state goes to the SDK.
+ */
+public class ScreenSaverPolicy extends CustomizationBasePolicy {
+        /**
+         * Stays 0 until extract runs, and validate rejects 0.
+         */
+        int mScreenSaver;
+
+        public ScreenSaverPolicy(Context ctx, Bundle policyData,
+                                 MotoExtEnterpriseManager customizationManager,
+                                 ParamHandler paramHandler) {
+            super(ctx, policyData, customizationManager, paramHandler);
+        }
+
+        // Only the states 1, 2 and 3 are accepted
+        private boolean HasValidValue()
+        {
+            return (mScreenSaver == 3 || mScreenSaver == 1 || mScreenSaver == 2);
+        }
+
+        @Override
+        public void validate() throws InconsistentPolicyDataException {
+            // Values outside 1 to 3, such as 0 or negatives, raise
+            // InconsistentPolicyDataException.
+            if(!HasValidValue()) {
+                throw new InconsistentPolicyDataException("Invalid value for Screen Saver State");
+            }
+        }
+
+        @Override
+        public void extract() throws UnexpectedBundleStructureException {
+            mScreenSaver = BundleExtractor.parseInt(getBundle(), getPolicyKey(),
+                    "lockScreenScreenSaver");
+            // States 1 and 2 count as enabled
+            setIsPolicyBeingEnabled( (mScreenSaver == 1 || mScreenSaver == 2) );
+        }
+
+        @Override
+        @SneakyThrows
+        public void apply() {
+            try {
+                // Item 0 is the screen saver
+                getCustomizationManager().setLockScreenCustomization( 0, mScreenSaver);
+            } catch (Exception e) {
+                throw new FailedEnterpriseSdkInvocationException(e);
+            }
+        }
+
+        @Override
+        public String getPolicyGroupKey() {
+            return "customizationPolicies";
+        }
+
+        @Override
+        public String getPolicyKey() {
+            return "lockScreenPolicy";
+        }
+
+        @Override
+        public int getPolicyTitleStringResource() {
+            return R_2.string.lockscreen_screen_saver_title;
+        }
+
+        @Override
+        public String getTag() {
+            return "ScreenSaverPolicy";
+        }
+    }

@@ -1,0 +1,86 @@
+package com.motorola.oemconfig.rel.module.policy.system;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.ParamHandler;
+import com.motorola.oemconfig.rel.R_2;
+import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
+import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
+import com.motorola.oemconfig.rel.module.policy.SystemBasePolicy;
+import com.motorola.oemconfig.rel.module.util.BundleExtractor;
+
+import lombok.SneakyThrows;
+
+/**
+ * Sets the optimized charging mode. It shares the "chargingControlPolicy" bundle with
+ * OverchargeProtectionPolicy but reads its own child key and selects control 1.
+ */
+public class OptimizedChargingPolicy extends SystemBasePolicy {
+
+    int mOptimizedChargingState;
+
+    @Override
+    public String getTag() {
+        return "OptimizedChargingPolicy";
+    }
+
+    @Override
+    public String getPolicyGroupKey() {
+        return "systemPolicies";
+    }
+
+    @Override
+    public String getPolicyKey() {
+        return "chargingControlPolicy";
+    }
+
+    @Override
+    public int getPolicyTitleStringResource() {return R_2.string.optimized_charging_title;}
+
+    public OptimizedChargingPolicy(Context context,
+                           Bundle bundle,
+                           MotoExtEnterpriseManager motoExtEnterpriseManager,
+                           ParamHandler paramHandler) {
+        super(context, bundle, motoExtEnterpriseManager, paramHandler);
+    }
+
+    /**
+     * Only states 1, 2 and 3 are accepted, and any other value fails validation.
+     */
+    private boolean HasValidValue(){
+        return (mOptimizedChargingState == 3 ||
+                mOptimizedChargingState == 1 ||
+                mOptimizedChargingState == 2);
+    }
+
+    @Override
+    public void extract() throws UnexpectedBundleStructureException {
+        mOptimizedChargingState = BundleExtractor.parseInt(getBundle(), getPolicyKey() , "optimizedChargingPolicy");
+        // Only 1 and 2 count as enabled. 3 passes validation but is reported as not enabled, and
+        // apply still sends it.
+        setIsPolicyBeingEnabled(mOptimizedChargingState == 1 ||
+                mOptimizedChargingState == 2);
+    }
+
+    @Override
+    public void validate() throws InconsistentPolicyDataException {
+        // This check ignores the enabled flag, so a state outside 1 to 3 is rejected even when the
+        // policy is not enabled.
+        if(!HasValidValue())
+            throw new InconsistentPolicyDataException("Invalid value for Optimized charging control");
+    }
+
+    @SneakyThrows
+    @Override
+    public void apply() {
+        try {
+            // 1 selects the optimized charging control
+            getSystemManager().setChargingControl(1, mOptimizedChargingState);
+        } catch (Exception e) {
+            throw new FailedEnterpriseSdkInvocationException(e);
+        }
+    }
+}

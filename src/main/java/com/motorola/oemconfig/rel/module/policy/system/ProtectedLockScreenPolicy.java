@@ -1,0 +1,98 @@
+package com.motorola.oemconfig.rel.module.policy.system;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.ParamHandler;
+import com.motorola.oemconfig.rel.R_2;
+import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
+import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
+import com.motorola.oemconfig.rel.module.policy.BasePolicy;
+import com.motorola.oemconfig.rel.module.util.BundleExtractor;
+
+import lombok.SneakyThrows;
+
+/**
+ * Sets the protected lock screen state through the enterprise manager, passing the raw integer
+ * state on unchanged.
+ */
+public class ProtectedLockScreenPolicy extends BasePolicy {
+
+    private int mPolicyState;
+
+    public ProtectedLockScreenPolicy(Context context,
+                                     Bundle bundle,
+                                     MotoExtEnterpriseManager motoExtEnterpriseManager,
+                                     ParamHandler paramHandler){
+        super(context, bundle, motoExtEnterpriseManager, paramHandler);
+    }
+
+    /**
+     * States 1 and 2 mark the policy as enabled. 3 is accepted by isValidPolicyState but does not
+     * count as enabled.
+     */
+    private boolean isPolicyEnabled(int policyState) {
+        return policyState == 1 ||
+                policyState == 2;
+    }
+
+    private boolean isValidPolicyState() {
+        return mPolicyState == 1 ||
+                mPolicyState == 2 ||
+                mPolicyState == 3;
+    }
+
+    // --------------------------------------
+    // BASE POLICY METHOD
+    // --------------------------------------
+
+    @Override
+    public String getTag() {
+        return "ProtectedLockScreenPolicy";
+    }
+
+    @Override
+    public String getPolicyGroupKey() {
+        return "systemPolicies";
+    }
+
+    @Override
+    public String getPolicyKey() {
+        return "protectedLockScreenPolicy";
+    }
+
+    @Override
+    public int getPolicyTitleStringResource() {
+        return R_2.string.protected_lock_screen_title;
+    }
+
+    @Override
+    public void extract() throws UnexpectedBundleStructureException {
+        // The state is read from the top-level key, not from a child key under the policy bundle
+        // as the charging policies do.
+        mPolicyState = BundleExtractor.parseInt(getBundle(), "protectedLockScreenPolicy");
+        setIsPolicyBeingEnabled(isPolicyEnabled(mPolicyState));
+    }
+
+    @Override
+    public void validate() throws InconsistentPolicyDataException {
+        // The state check applies only while the policy is enabled.
+        if (getIsPolicyBeingEnabled() && !isValidPolicyState()) {
+            throw new InconsistentPolicyDataException("If enabled, policy requires a valid protected lock screen state");
+        }
+    }
+
+    @SneakyThrows
+    @Override
+    public void apply() {
+        try {
+            // The state is sent even when the policy is not enabled, for example with a value of
+            // 3.
+            getMotoExtEnterpriseManager().setProtectedLockScreenPolicy(mPolicyState);
+        } catch (Exception e) {
+            throw new FailedEnterpriseSdkInvocationException(e);
+        }
+    }
+}

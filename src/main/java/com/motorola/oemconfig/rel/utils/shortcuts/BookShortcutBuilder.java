@@ -1,0 +1,160 @@
+package com.motorola.oemconfig.rel.utils.shortcuts;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.motorola.oemconfig.rel.R;
+import com.motorola.oemconfig.rel.module.exception.EmptyPolicyDataException;
+import com.motorola.oemconfig.rel.utils.Feedback;
+
+import java.security.InvalidParameterException;
+
+/**
+ * Validates a bookmark-shortcut policy bundle and maps it to url, title, cellX, cellY, screen and
+ * selected_context keys.
+ */
+public class BookShortcutBuilder extends ShortcutUtils {
+
+    private static boolean isPolicyValuesEmpty(
+            String bookShortcutPackageNamePolicy, String bookShortcutTitlePolicy,
+            String bookShortcutPosYPolicy, String bookShortcutPosXPolicy,
+            String bookShortcutPosZPolicy) {
+        // True only if all five fields are blank. Any filled field moves on to the individual
+        // checks.
+        return bookShortcutPackageNamePolicy.isEmpty() && bookShortcutTitlePolicy.isEmpty() &&
+                bookShortcutPosYPolicy.isEmpty() && bookShortcutPosXPolicy.isEmpty() &&
+                bookShortcutPosZPolicy.isEmpty();
+    }
+
+    private void verifyShortcutsParams(Parcelable bookShortcutBundle, Feedback feedback)
+            throws EmptyPolicyDataException {
+
+        // This reads bookShortcutUrl. The "" defaults mean every value here is non-null.
+        String bookShortcutPackageNamePolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString("bookShortcutUrl", "");
+
+        String bookShortcutTitlePolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString("bookShortcutTitle", "");
+
+        // This holds bookShortcutXPos and becomes cellX. The next one holds bookShortcutYPos and
+        // becomes cellY.
+        String bookShortcutPosYPolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString("bookShortcutXPos", "");
+
+        String bookShortcutPosXPolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString("bookShortcutYPos", "");
+
+        String bookShortcutPosZPolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString("bookShortcutZPos", "");
+
+        if(isPolicyValuesEmpty(bookShortcutPackageNamePolicy, bookShortcutTitlePolicy,
+                bookShortcutPosYPolicy, bookShortcutPosXPolicy, bookShortcutPosZPolicy)) {
+            throw new EmptyPolicyDataException(
+                    "shortcutUrl, shortcutTitle, shortcutPosX, shortcutPosY"
+                            + " and shortcutPosZ values are empty.");
+        }
+
+        // The title is required even when other fields are set. The empty string is reported as
+        // the rejected value.
+        if(TextUtils.isEmpty(bookShortcutTitlePolicy)) {
+            feedback.addPolicyState("bookShortcutTitle", "",
+                    R.string.bookShortcut_title_title,
+                    false);
+            throw new InvalidParameterException("Title is empty.");
+        }
+
+        int cellX = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
+        int cellY = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        // An empty column or row is allowed and later left out. Non-numeric text parses to -1 and
+        // is rejected.
+        if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellX)) {
+            feedback.addPolicyState("bookShortcutXPos", bookShortcutPosYPolicy,
+                    R.string.bookShortcut_column_title,
+                    false);
+            throw new InvalidParameterException("Invalid column position. Xpos: "
+                    + cellX);
+        }
+        if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellY)) {
+            feedback.addPolicyState("bookShortcutYPos", bookShortcutPosXPolicy,
+                    R.string.bookShortcut_row_title,
+                    false);
+            throw new InvalidParameterException("Invalid row position. Ypos: "
+                    + cellY);
+        }
+
+        int cellZ = ShortcutUtils.convertStringToNumber(bookShortcutPosZPolicy);
+        // There is no empty guard here, so an empty Z gives -1 and fails. Only screens 0 and 1
+        // pass.
+        if ((cellZ < 0) || (cellZ > 1)) {
+            feedback.addPolicyState("bookShortcutZPos", bookShortcutPosZPolicy,
+                    R.string.bookShortcut_screen_title,
+                    false);
+            throw new InvalidParameterException("Invalid screen number. Zpos: "
+                    + cellZ);
+        }
+    }
+
+    public Bundle buildShortcutBundle(Parcelable bookShortcutBundle, Feedback feedback)
+            throws EmptyPolicyDataException {
+        Bundle shortcutBundle = new Bundle();
+
+        // Null is rejected before verification, which casts the Parcelable to Bundle.
+        if (bookShortcutBundle == null) {
+            throw new EmptyPolicyDataException("bookShortcut parcelShortcut is null");
+        }
+
+        verifyShortcutsParams(bookShortcutBundle, feedback);
+
+        // Values are reread without defaults once verification has passed.
+        String bookShortcutURLPolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutUrl");
+
+        String bookShortcutTitlePolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutTitle");
+
+        String bookShortcutPosYPolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutXPos");
+
+        String bookShortcutPosXPolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutYPos");
+
+        String bookShortcutPosZPolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutZPos");
+
+        String bookShortcutContextPolicy =
+                ((Bundle) bookShortcutBundle).getString("bookShortcutContext");
+
+        int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
+
+        int cellYPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+
+        int cellZPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosZPolicy);
+
+        int selectedContextValue =
+                ShortcutUtils.convertStringToNumber(bookShortcutContextPolicy);
+
+        // The url may be null, because verification accepts a missing URL when other fields are
+        // set.
+        shortcutBundle.putString("url", bookShortcutURLPolicy);
+        shortcutBundle.putString("title", bookShortcutTitlePolicy);
+
+        if(!TextUtils.isEmpty(bookShortcutPosYPolicy)) {
+            shortcutBundle.putInt("cellX", cellXPosValue);
+        }
+        if(!TextUtils.isEmpty(bookShortcutPosXPolicy)) {
+            shortcutBundle.putInt("cellY", cellYPosValue);
+        }
+
+        // After verification the screen is always 0 or 1. An absent context is stored as -1.
+        shortcutBundle.putInt("screen", cellZPosValue);
+        shortcutBundle.putInt("selected_context", selectedContextValue);
+
+        return shortcutBundle;
+    }
+}

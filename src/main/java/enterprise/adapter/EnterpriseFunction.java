@@ -1,0 +1,33 @@
+package enterprise.adapter;
+
+import android.os.Bundle;
+
+import com.motorola.oemconfig.rel.module.gateway.enterprise.sdk.MotoExtEnterpriseAdapter;
+import com.motorola.oemconfig.rel.module.policy.connectivity.DisableMacAddressRandomizationPolicy;
+
+import java.util.function.Function;
+
+/**
+ * The target must match the selector. Selector 0 expects the enterprise adapter, and any other
+ * value expects the randomization policy with a Bundle input.
+ */
+public final class EnterpriseFunction
+implements Function {
+    public final int selector;
+    public final Object target;
+
+    public EnterpriseFunction(int n, Object object) {
+        selector = n;
+        target = object;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        switch (selector) {
+            case 0: {
+                return MotoExtEnterpriseAdapter.paramTypeOf((MotoExtEnterpriseAdapter)target, object);
+            }
+        }
+        return DisableMacAddressRandomizationPolicy.getSSIDFromBundle((DisableMacAddressRandomizationPolicy)target, (Bundle)object);
+    }
+}

@@ -1,0 +1,12 @@
+package policy.dispatch;
+
+import java.util.function.ToIntFunction;
+
+public final class UnboxIntFunction
+implements ToIntFunction {
+    @Override
+    public final int applyAsInt(Object object) {
+        // Throws NullPointerException on null and ClassCastException on any non-Integer input.
+        return (Integer)object;
+    }
+}
