@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Type id 0 filters a GeneratorSequence, 1 runs a SuspendFunction, anything else wraps an
  * iterator.
  */
-public final class FilteringSequence implements Sequence {
+public final class FilteringSequence<T> implements Sequence<T> {
   public final int typeId;
   public final Object payload;
 

@@ -1,6 +1,6 @@
 package app.sequences;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import markers.SizedCollection;
 
@@ -16,7 +16,7 @@ public final class MappingIterator implements Iterator, SizedCollection {
   public MappingIterator(GeneratorSequence generatorSequence) {
     this.transformation = generatorSequence;
     // The source iterator is taken once, when this iterator is built.
-    this.source = ((Sequence) generatorSequence.sequence).iterator();
+    this.source = ((Sequence) generatorSequence.getSource()).iterator();
   }
 
   @Override
@@ -27,7 +27,7 @@ public final class MappingIterator implements Iterator, SizedCollection {
 
   @Override
   public final Object next() {
-    return ((Mapper) this.transformation.mapper).invoke(this.source.next());
+    return ((Function1) this.transformation.getFunction()).invoke(this.source.next());
   }
 
   @Override

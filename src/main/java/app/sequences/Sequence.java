@@ -5,6 +5,6 @@ import java.util.Iterator;
 /**
  * Minimal sequence contract: all element access goes through iterator().
  */
-public interface Sequence {
-  Iterator iterator();
+public interface Sequence<T> {
+  Iterator<T> iterator();
 }

@@ -11,7 +11,7 @@ fun generateSequence(nextFunction: (Any) -> Any?, seed: Any?): Sequence<Any>
 {
     // A null seed gives an empty sequence without calling nextFunction. Otherwise the seed is the
     // first element.
-    return if (seed == null) EmptySequence else GeneratorSequence<Any>(ConstantFunction<Any?>(seed), nextFunction)
+    return if (seed == null) EmptySequence.INSTANCE else GeneratorSequence<Any>(ConstantFunction<Any?>(seed), nextFunction)
 }
 
 fun transform(sequence: Sequence<Any>, transform: (Any) -> Any?): FilteringSequence<Any>

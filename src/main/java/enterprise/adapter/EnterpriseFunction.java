@@ -25,9 +25,9 @@ implements Function {
     public final Object apply(Object object) {
         switch (selector) {
             case 0: {
-                return MotoExtEnterpriseAdapter.paramTypeOf((MotoExtEnterpriseAdapter)target, object);
+                return ((MotoExtEnterpriseAdapter)target).convertParamType(object);
             }
         }
-        return DisableMacAddressRandomizationPolicy.getSSIDFromBundle((DisableMacAddressRandomizationPolicy)target, (Bundle)object);
+        return ((DisableMacAddressRandomizationPolicy)target).getSSID((Bundle)object);
     }
 }

@@ -43,14 +43,15 @@ public final class CsvWriter implements Closeable, Flushable {
                     && nextElement.indexOf(',') == -1
                     && !nextElement.contains("\n")
                     && !nextElement.contains("\r"))) {
+                builder.append('"');
                 for (int j = 0; j < nextElement.length(); j++) {
                     char nextChar = nextElement.charAt(j);
-                    // CHECKSTYLE IGNORE AvoidEscapedUnicodeCharacters FOR 7 lines
-                    if (nextChar == '\u0000' || nextChar == '"' || nextChar == ',' || nextChar == '\n') {
+                    if (nextChar == '"') {
                         builder.append('"');
                     }
                     builder.append(nextChar);
                 }
+                builder.append('"');
             } else {
                 builder.append(nextElement);
             }

@@ -30,10 +30,10 @@ public final class PolicyFunction implements Function {
                 return ConnectivityPolicies.fromParcelable((Parcelable)object);
             }
             case 1: {
-                return DebugMessageBuilder.formatErrorMessage((String)object);
+                return DebugMessageBuilder.describeError((String)object);
             }
             case 2: {
-                return DebugMessageBuilder.formatParameter((Parameter)object);
+                return DebugMessageBuilder.describeParameter((Parameter)object);
             }
             case 3: {
                 return DisableMacAddressRandomizationPolicy.toBundle((Parcelable)object);

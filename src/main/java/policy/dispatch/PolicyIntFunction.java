@@ -1,8 +1,9 @@
 package policy.dispatch;
 
+import android.os.Bundle;
+
 import com.motorola.oemconfig.rel.module.ConnectivityPolicies;
 import com.motorola.oemconfig.rel.module.policy.connectivity.DisableMacAddressRandomizationPolicy;
-import com.motorola.oemconfig.rel.utils.debug.DebugUtils;
 
 import java.util.function.IntFunction;
 
@@ -23,13 +24,13 @@ public final class PolicyIntFunction implements IntFunction {
                 return ConnectivityPolicies.createArray(n);
             }
             case 1: {
-                return DebugUtils.createStringArray(n);
+                return new String[n];
             }
             case 2: {
                 return DisableMacAddressRandomizationPolicy.createWifiConfigArray(n);
             }
         }
         // Every selector other than 0 to 2 creates the filter bundle array.
-        return DisableMacAddressRandomizationPolicy.createFilterBundleArray(n);
+        return new Bundle[n];
     }
 }

@@ -3,7 +3,7 @@ package util.collect;
 import java.util.AbstractList;
 import java.util.List;
 
-import collections.SizedCollection;
+import markers.SizedCollection;
 
 /**
  * size and remove(int) are final and delegate to count and removeItem, which subclasses implement

@@ -3,7 +3,7 @@ package util.collect;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import collections.SizedCollection;
+import markers.SizedCollection;
 
 /**
  * size is final and delegates to count, which subclasses implement.

@@ -25,13 +25,13 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object object) {
         switch (selector) {
             case 0: {
-                return DebugMessageBuilder.hasParameterValue((Parameter)object);
+                return DebugMessageBuilder.isParameterValueNonEmpty((Parameter)object);
             }
             case 1: {
-                return DebugMessageBuilderWithHeader.hasParameterValue((Parameter)object);
+                return DebugMessageBuilderWithHeader.isParameterValueNonEmpty((Parameter)object);
             }
             case 2: {
-                return DebugUtils.isNonEmpty((String)object);
+                return DebugUtils.isNotEmptyString((String)object);
             }
             case 3: {
                 // Unlike the neighbouring cases, this is true for a null or empty string.

@@ -23,9 +23,9 @@ implements Function {
     public final Object apply(Object object) {
         switch (selector) {
             case 0: {
-                return DebugMessageBuilderWithHeader.formatErrorWithHeader(header, (String)object);
+                return DebugMessageBuilderWithHeader.describeErrorWithHeader(header, (String)object);
             }
         }
-        return DebugMessageBuilderWithHeader.formatParameterWithHeader(header, (Parameter)object);
+        return DebugMessageBuilderWithHeader.describeParameterWithHeader(header, (Parameter)object);
     }
 }

@@ -1,22 +1,11 @@
 package work.dispatch;
 
-import callback.OperationCallback;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import androidx.room.QueryInterceptorDatabase;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkRequest;
-import androidx.work.impl.Processor;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.motorola.oemconfig.rel.receivers.ManagedConfigurationsUpdateInitiatedReceiver;
-
-import concurrent.listenable.ListenableFuture;
 
 /**
  * Runs one deferred call chosen by the selector. first, second and third are passed through, cast
@@ -47,26 +36,8 @@ implements Runnable {
             case 0: {
                 Object object = third;
                 ManagedConfigurationsUpdateInitiatedReceiver.runUpdateInitiated((Context)first, (OneTimeWorkRequest)second, (BroadcastReceiver.PendingResult)object);
-                return;
-            }
-            case 1: {
-                Object[] objectArray = (Object[])third;
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase)first, (String)second, objectArray);
-                return;
-            }
-            case 2: {
-                Object object = third;
-                QueryInterceptorDatabase.d((QueryInterceptorDatabase)first, (String)second, (OperationCallback)object);
-                return;
-            }
-            case 3: {
-                Object object = third;
-                Processor.c((Processor)first, (ListenableFuture)second, (WorkerWrapper)object);
-                return;
             }
         }
-        // Every selector other than 0 to 3 falls through to this call.
-        Object object = third;
-        WorkerUpdater.b((SettableFuture)first, (WorkManagerImpl)second, (WorkRequest)object);
+        // The other selectors named private lambdas of Room and WorkManager; they do nothing.
     }
 }

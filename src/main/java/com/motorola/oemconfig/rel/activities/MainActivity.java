@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity {
         if (BuildIdentifier.isFlavorDemo()) {
             requestReadMediaImagesPermission();
         }
+        registerAutomationReceiver();
     }
 
     private void triggerUpdate(View view) {

@@ -26,7 +26,6 @@ import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -153,7 +152,7 @@ public class DebugScreenActivity extends AppCompatActivity {
                 // The export uses the displayed list, so an active search limits the CSV to
                 // matching entries.
                 DebugModeCsvFileGenerator.generateCsvFile(getApplicationContext(), mAdapter.getAdapterData());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Log.e(LOG_TAG, "CSV could not be generated: " + e);
             }
 

@@ -81,7 +81,7 @@ public class MotoEnterprisePolicyService extends Service {
                     Log.d(LOG_TAG, "MyKey connected");
                     mMessengerMyKey = msg.replyTo;
                 }
-                sendMessage(isRedKeyPTTEnforced(), mMessengerMyKey);
+                MotoEnterprisePolicyService.this.sendMessage(isRedKeyPTTEnforced(), mMessengerMyKey);
             }
         }
     }

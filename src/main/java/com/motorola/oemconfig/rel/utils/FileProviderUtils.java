@@ -116,9 +116,9 @@ public class FileProviderUtils {
      * @param uri Content Uri
      */
     public void removeImage(@NonNull Uri uri) {
-        // The file name is the URI's last path segment, resolved directly under the files
-        // directory.
-        File policyDir = new File(mContext.getFilesDir(), uri.getLastPathSegment());
+        // The URI path is <dir>/<name>, the same path the file has under the files directory
+        // (each shared_file_paths entry is named after its directory).
+        File policyDir = new File(mContext.getFilesDir(), uri.getPath());
         // Errors are logged and never passed back to the caller.
         try {
             if (policyDir.exists()) {

@@ -23,7 +23,7 @@ public class DebugModeCsvFileGenerator {
     public static final String CSV_FILE_NAME = "debugmode.csv";
     private static final String LOG_TAG = "DebugModeCsvFileGenerator";
     private static final String[] mColumnTitles = {"Policy Group", "Timestamp", "Message",
-            "Status"};
+            "Previous Message", "Status"};
 
     /**
      * Writes the given debug entries to the Csv file.

@@ -18,18 +18,18 @@ public class DebugMessageBuilder {
     private boolean mStatus;
 
     // conditions for methods
-    private static boolean isParameterValueNonEmpty(Parameter p) {
+    public static boolean isParameterValueNonEmpty(Parameter p) {
         // TextUtils.isEmpty is true for both null and "", so parameters with either value are left
         // out of the output.
         return !TextUtils.isEmpty(p.getValue());
     }
 
     // descriptions for methods
-    private static String describeParameter(Parameter p) {
+    public static String describeParameter(Parameter p) {
         return "Parameter" + " - " + p.getName() + ": " + p.getValue();
     }
 
-    private static String describeError(String error) {
+    public static String describeError(String error) {
         return "error" + " - " + error;
     }
 

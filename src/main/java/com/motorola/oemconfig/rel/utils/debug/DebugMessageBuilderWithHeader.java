@@ -10,17 +10,17 @@ import java.util.stream.Collectors;
 public class DebugMessageBuilderWithHeader extends DebugMessageBuilder {
 
     // conditions for methods
-    private static boolean isParameterValueNonEmpty(Parameter p) {
+    public static boolean isParameterValueNonEmpty(Parameter p) {
         return !TextUtils.isEmpty(p.getValue());
     }
 
     // descriptions for methods
-    private static String describeParameterWithHeader(String header, Parameter p) {
+    public static String describeParameterWithHeader(String header, Parameter p) {
         // For example, header "H" with a=1 gives "H: Parameter - a: 1".
         return header + ": " + "Parameter" + " - " + p.getName() + ": " + p.getValue();
     }
 
-    private static String describeErrorWithHeader(String header, String error) {
+    public static String describeErrorWithHeader(String header, String error) {
         return header + ": " + "error" + " - " + error;
     }
 

@@ -14,7 +14,7 @@ public class DebugUtils {
     private Context mContext;
 
     // conditions for methods
-    private static boolean isNotEmptyString(String entry) {
+    public static boolean isNotEmptyString(String entry) {
         // Throws on a null entry. split never yields null elements, so that cannot come from
         // getParameterStringArray.
         return !entry.isEmpty();

@@ -43,7 +43,7 @@ public class AirplaneModePolicy extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             // The enabled flag is passed through as-is: true disallows airplane mode and false
             // lifts the restriction. Any exception from the SDK, checked or unchecked, surfaces as

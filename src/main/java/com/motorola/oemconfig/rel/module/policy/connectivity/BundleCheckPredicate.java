@@ -26,9 +26,9 @@ public final class BundleCheckPredicate implements Predicate {
         // ConnectivityPolicies for any other value, or the cast fails.
         switch (i) {
             case 0:
-                return DisableMacAddressRandomizationPolicy.matchesExtractFilter((DisableMacAddressRandomizationPolicy) targetObject, (Bundle) obj);
+                return ((DisableMacAddressRandomizationPolicy) targetObject).isNotEmptyBundle((Bundle) obj);
             case 1:
-                return DisableMacAddressRandomizationPolicy.matchesExtractCheck((DisableMacAddressRandomizationPolicy) targetObject, (Bundle) obj);
+                return ((DisableMacAddressRandomizationPolicy) targetObject).isNetworkValid((Bundle) obj);
             default:
                 return ConnectivityPolicies.testPolicyBundle((ConnectivityPolicies) targetObject, (Bundle) obj);
         }

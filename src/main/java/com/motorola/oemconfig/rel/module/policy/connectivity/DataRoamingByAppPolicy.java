@@ -68,7 +68,7 @@ public class DataRoamingByAppPolicy extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             getConnectivityManager().setDataRoamingByApp(getIsPolicyBeingEnabled(), mPackageNames);
             // Debug parameters are recorded only after the SDK call returns, so a failed call

@@ -33,7 +33,7 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
         super(context, bundle, sdk, handler);
     }
 
-    private String getSSID(Bundle network) {
+    public String getSSID(Bundle network) {
         return network.getString(getSSIDKey());
     }
 
@@ -100,7 +100,7 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
         }
     }
 
-    private boolean isNetworkValid(Bundle network) {
+    boolean isNetworkValid(Bundle network) {
         return !isSSIDEmpty(getSSID(network));
     }
 
@@ -139,20 +139,20 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
         return Arrays.stream(bundleArray).filter(this::isNotEmptyBundle).toArray(Bundle[]::new);
     }
 
-    private static Bundle toBundle(Parcelable parcelable) {
+    public static Bundle toBundle(Parcelable parcelable) {
         return (Bundle) parcelable;
     }
 
-    private static Bundle[] createWifiConfigArray(int n) {
+    public static Bundle[] createWifiConfigArray(int n) {
         return new Bundle[n];
     }
 
-    private boolean isNotEmptyBundle(Bundle bundle) {
+    boolean isNotEmptyBundle(Bundle bundle) {
         return !isBundleEmpty(bundle);
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             // The filtered bundles go to the SDK unchanged, including any keys other than "ssid".
             getConnectivityManager().disableMacAddressRandomization(mWifiConfigs);

@@ -44,7 +44,7 @@ public class DisableSimCards extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             getConnectivityManager().disableSimCards(mPolicyState);
             // The enabled flag is updated only after disableSimCards returns. If the call throws,

@@ -41,7 +41,7 @@ public class DisableWifiQRCodeSharingPolicy extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             // True disables sharing and false allows it. Any SDK exception is rethrown as
             // FailedEnterpriseSdkInvocationException.

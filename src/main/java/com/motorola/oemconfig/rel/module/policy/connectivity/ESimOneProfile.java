@@ -49,7 +49,7 @@ public class ESimOneProfile extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             // The enabled flag is passed through as-is, and SDK exceptions are wrapped.
             getConnectivityManager().setEsimOneProfile(getIsPolicyBeingEnabled());

@@ -52,7 +52,7 @@ public class ESimOnly extends ConnectivityBasePolicy {
     }
 
     @Override
-    public void apply() {
+    public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
             // Uses mPolicyState rather than the enabled flag, so the two must stay in step in
             // extract.

@@ -30,7 +30,7 @@ public class MotoExtEnterpriseAdapter<T> {
     }
 
 
-    private Object convertParamType(final Object arg) {
+    public Object convertParamType(final Object arg) {
         // A null argument throws NullPointerException here. This runs before the try block, so the
         // exception is not wrapped.
         final Class<?> clazz = arg.getClass();

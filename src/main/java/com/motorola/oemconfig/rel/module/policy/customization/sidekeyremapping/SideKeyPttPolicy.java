@@ -43,9 +43,9 @@ public class SideKeyPttPolicy extends CustomizationBasePolicy {
         try {
            // Any Throwable falls back to saving the same "true" or "false" string in app
            // preferences under prefPttRedKey. This includes linkage errors, not just exceptions.
-           new MotoSettingsInternalManager().putString("tks_ptt", isPolicyEnforced() ? "true" : "false");
+           new MotoSettingsInternalManager().putString("tks_ptt", getIsPolicyBeingEnabled() ? "true" : "false");
         } catch (Throwable e) {
-            new PrefsMotoOemConfig(getContext()).savePrefString("prefPttRedKey", isPolicyEnforced() ? "true" : "false");
+            new PrefsMotoOemConfig(getContext()).savePrefString("prefPttRedKey", getIsPolicyBeingEnabled() ? "true" : "false");
         }
 
         // The service is notified after either write, so it runs on the settings path and the

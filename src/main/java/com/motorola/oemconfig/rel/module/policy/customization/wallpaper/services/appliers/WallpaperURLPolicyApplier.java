@@ -127,7 +127,11 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
         String error = "";
 
         try {
-            getDownloadController().enqueueDownload(screen, data, 3145728L);
+            long downloadId = getDownloadController().enqueueDownload(screen, data, 3145728L);
+            // The entry carries the download id, so setDeviceWallpaper's update can find it.
+            DebugModeAdapter debugModeAdapter = new DebugModeAdapter(getContext());
+            debugModeAdapter.addDebugEntry("customizationPolicies", getContext().getString(R.string.deviceWallpaper_title), "Parameter - url: " + data, downloadId);
+            debugModeAdapter.insertAllDebugEntries();
             isWallpaperUrlInserted = true;
         } catch (MalformedURLException e) {
             error = getContext().getString(R.string.wallpaperUrlInvalid);

@@ -1,0 +1,5 @@
+package com.motorola.oemconfig.repository.debugmode.policystate
+
+import android.content.Context
+
+class PolicyStateRepo(context: Context)

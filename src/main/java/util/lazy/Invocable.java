@@ -1,0 +1,7 @@
+package util.lazy;
+
+/**
+ * Marker for things that can be invoked; it declares no members.
+ */
+public interface Invocable {
+}
