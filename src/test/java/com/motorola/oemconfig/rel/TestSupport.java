@@ -1,6 +1,7 @@
 package com.motorola.oemconfig.rel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,9 +18,17 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.motorola.android.enterprise.SdkCalls;
 import com.motorola.oemconfig.rel.module.ResolveRestrictions;
 import com.motorola.oemconfig.rel.services.ConfigUpdateService;
+import com.motorola.oemconfig.repository.RepoContainer;
+import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
+import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryRepo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: the managed configuration a console sends, and the ways a pass starts. */
 public final class TestSupport {
@@ -27,9 +36,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Clears the SDK stand-in's record and runs WorkManager's work on the calling thread. */
+    /**
+     * Clears the SDK stand-in's record, drops the repositories an earlier test's app built and runs
+     * WorkManager's work on the calling thread.
+     */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            Field instance = RepoContainer.SingletonHolder.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(RepoContainer.Companion, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         SdkCalls.clear();
@@ -53,6 +72,29 @@ public final class TestSupport {
             }
         }
         return bundle;
+    }
+
+    /**
+     * The debug log, newest first, once at least the given number of entries landed; read off the
+     * main thread, as Room asks.
+     */
+    public static List<DebugEntryModel> debugLog(Context context, int atLeast) throws Exception {
+        DebugEntryRepo repo = RepoContainer.Companion.getInstance(context).getDebugEntryRepo();
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 250 && repo.getRegisterSize() < atLeast; i++) {
+                Thread.sleep(20);
+            }
+            return repo.getAll(true);
+        }).get();
+    }
+
+    /** Runs the main looper until the condition holds: the screens fill their lists on threads of their own. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     public static void setRestrictions(Context context, Bundle restrictions) {
