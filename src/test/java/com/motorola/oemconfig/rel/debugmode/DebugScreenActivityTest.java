@@ -78,6 +78,7 @@ public class DebugScreenActivityTest {
         ComponentName sharer = new ComponentName("com.example.share", "com.example.share.Share");
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("text/csv");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(sharer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(sharer, send);
         Menu menu = new MenuBuilder(activity);

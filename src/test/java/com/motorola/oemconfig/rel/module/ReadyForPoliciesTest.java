@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class ReadyForPoliciesTest {
 
     private final Application app = TestSupport.app();
     private final PrefsMotoOemConfig prefs = new PrefsMotoOemConfig(app);
+    private final String start = DebugEntryModel.Companion.getFormattedDate(new Date());
 
     @Test
     public void passAppliesTogglesAndTimeoutAndSetsTheDownloadedWallpaper() throws Exception {
@@ -139,14 +141,14 @@ public class ReadyForPoliciesTest {
         return severities;
     }
 
-    /** The newest debug log entry of the title once its status is the given one; the log is written off the main thread. */
+    /** This test's newest debug log entry of the title once it has the status; the log is written off the main thread. */
     private DebugEntryModel debugEntry(int title, Boolean status) throws Exception {
         String entryTitle = GROUP + " - " + app.getString(title);
         for (int i = 0; i < 100; i++) {
             List<DebugEntryModel> log = CompletableFuture.supplyAsync(() ->
                     RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true)).get();
             for (DebugEntryModel entry : log) {
-                if (entry.getEntryTitle().equals(entryTitle)) {
+                if (entry.getEntryTitle().equals(entryTitle) && entry.getTimestamp().compareTo(start) >= 0) {
                     if (Objects.equals(status, entry.getStatus())) {
                         return entry;
                     }
