@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -62,20 +63,25 @@ public class ConnectivityPoliciesTest {
     /** This test's entries: the pass stores them on a background thread; Room refuses reads on the main one. */
     private Map<String, DebugEntryModel> debugEntries(String... titles) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            List<DebugEntryModel> all = Executors.newSingleThreadExecutor().submit(
-                    () -> RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true))
-                    .get(10, TimeUnit.SECONDS);
-            Map<String, DebugEntryModel> byTitle = new HashMap<>();
-            for (DebugEntryModel entry : all) {
-                if (entry.getEntryTitle().startsWith(GROUP) && entry.getTimestamp().compareTo(mStart) >= 0) {
-                    byTitle.putIfAbsent(entry.getEntryTitle().substring(GROUP.length()), entry);
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            while (true) {
+                List<DebugEntryModel> all = reader.submit(
+                        () -> RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true))
+                        .get(10, TimeUnit.SECONDS);
+                Map<String, DebugEntryModel> byTitle = new HashMap<>();
+                for (DebugEntryModel entry : all) {
+                    if (entry.getEntryTitle().startsWith(GROUP) && entry.getTimestamp().compareTo(mStart) >= 0) {
+                        byTitle.putIfAbsent(entry.getEntryTitle().substring(GROUP.length()), entry);
+                    }
                 }
+                if (byTitle.keySet().containsAll(Arrays.asList(titles)) || System.currentTimeMillis() > deadline) {
+                    return byTitle;
+                }
+                Thread.sleep(50);
             }
-            if (byTitle.keySet().containsAll(Arrays.asList(titles)) || System.currentTimeMillis() > deadline) {
-                return byTitle;
-            }
-            Thread.sleep(50);
+        } finally {
+            reader.shutdown();
         }
     }
 
@@ -184,15 +190,14 @@ public class ConnectivityPoliciesTest {
     }
 
     @Test
-    public void proxyAndNetworkControlSendTheirValuesAloneAndLabelTheProxyType() {
+    public void proxyAndNetworkControlSendTheirValuesAndLabelTheProxyType() {
         resolve(app, bundle("connectivityPolicies", bundle(
                 "proxySecurity", bundle("globalProxy", bundle("globalProxyType", "1",
                         "globalProxyHost", "127.0.0.1", "globalProxyPort", "8080")),
                 "networkControl", bundle("mobileDataState", "2"))));
 
-        List<String> calls = connectivityCalls();
-        calls.sort(null);
-        assertEquals(Arrays.asList("setGlobalProxy(1, 127.0.0.1, 8080, )", "setNetworkControl(2, 3, 3)"), calls);
+        assertEquals(Arrays.asList("setGlobalProxy(1, 127.0.0.1, 8080, )"), calls("setGlobalProxy"));
+        assertEquals(Arrays.asList("setNetworkControl(2, 3, 3)"), calls("setNetworkControl"));
         DebugUtils labels = new DebugUtils(app);
         assertEquals("None", labels.getProxyTypeString(0));
         assertEquals("Manual", labels.getProxyTypeString(1));

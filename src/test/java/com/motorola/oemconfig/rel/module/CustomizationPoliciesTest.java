@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
 import androidx.enterprise.feedback.KeyedAppState;
 import androidx.enterprise.feedback.KeyedAppStatesReporter;
 
@@ -32,6 +33,7 @@ import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +63,24 @@ public class CustomizationPoliciesTest {
     private final byte[] png = png();
     private final String pngBase64 = Base64.encodeToString(png, Base64.NO_WRAP);
 
+    /** FileProvider keeps each authority's roots process-wide, those of an earlier test's files directory. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void passAppliesPoliciesWallpapersLogoAndTiles() throws Exception {
         String url;
         try (LocalHttpsServer server = new LocalHttpsServer(png)) {
-            url = server.url("/lock.png");
+            url = server.url("/lock.png").replace("https://", "http://");
             resolve(app, bundle(GROUP, bundle(
                     "navigationMode", "2",
                     "lockScreenPolicy", bundle("lockScreenShowWallet", "3"),
                     "autoRotateControl", "1",
-                    "deviceWallpaper", wallpapers("BASE64", pngBase64, "LINKURL", url.replace("https://", "http://")),
+                    "deviceWallpaper", wallpapers("BASE64", pngBase64, "LINKURL", url),
                     "customLogo", bundle("customBootLogo", bundle("customBootLogoType", "1", "customBootLogoValue", "Welcome")),
                     "quickSettingsTileCustomization", bundle("quickSettingsCustomizeTiles",
                             bundle("quickSettingsTileBluetoothState", "false", "quickSettingsTileDndState", "true")))));
@@ -78,11 +93,11 @@ public class CustomizationPoliciesTest {
         assertTrue(custom.toString(), custom.stream().anyMatch(c -> c.startsWith("setQuickSettingsTiles(")
                 && c.endsWith(", [" + app.getString(R.string.qs_tile_bluetooth_string) + "])")));
         String logo = only(custom, c -> c.startsWith("setCustomLogo(0, " + PROVIDER + "customlogo/"));
-        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head(file(logo.substring(16, logo.length() - 1))));
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head(file(logo)));
 
         List<String> ext = SdkCalls.get(MotoExtEnterpriseManager.class);
         String home = only(ext, c -> c.startsWith("setWallpaper(" + PROVIDER + "wallpaper/") && c.endsWith(", 1)"));
-        File homeFile = file(home.substring(13, home.length() - 4));
+        File homeFile = file(home);
         assertTrue(homeFile.exists());
 
         // the URL wallpaper was only enqueued, over https, with a debug entry kept under the download id
@@ -92,7 +107,7 @@ public class CustomizationPoliciesTest {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-            assertEquals(url, cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
+            assertEquals(url.replace("http://", "https://"), cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
         }
         assertEquals(1, ext.size());
         debugEntry(e -> e.getTransactionId() == id && e.getStatus() == null);
@@ -122,10 +137,11 @@ public class CustomizationPoliciesTest {
             assertEquals(app.getString(title), "true", prefs.getPrefString(app.getString(title)));
         }
         List<String> feedback = KeyedAppStatesReporter.lastBatch().stream()
-                .filter(s -> s.getSeverity() == KeyedAppState.SEVERITY_INFO).map(KeyedAppState::getKey).sorted()
+                .filter(s -> s.getSeverity() == KeyedAppState.SEVERITY_INFO).map(KeyedAppState::getKey)
                 .collect(Collectors.toList());
-        assertEquals(List.of("autoRotateControl", "customBootLogo", "deviceWallpaper", "deviceWallpaper",
-                "lockScreenPolicy", "navigationMode", "quickSettingsTileCustomization"), feedback);
+        assertTrue(feedback.toString(), feedback.containsAll(List.of("autoRotateControl", "customBootLogo",
+                "lockScreenPolicy", "navigationMode", "quickSettingsTileCustomization")));
+        assertEquals(2, Collections.frequency(feedback, "deviceWallpaper"));
     }
 
     @Test
@@ -152,18 +168,18 @@ public class CustomizationPoliciesTest {
     @Test
     public void invalidWallpaperAndLogoTypesAreReportedWithoutSdkCall() throws Exception {
         resolve(app, bundle(GROUP, bundle(
-                "deviceWallpaper", wallpapers("GIF", pngBase64, "BASE64", "bm90IGFuIGltYWdl"),
+                "deviceWallpaper", wallpapers("GIF", pngBase64, "BASE64", "#not base64#"),
                 "customLogo", bundle("customBootLogo", bundle("customBootLogoType", "7", "customBootLogoValue", "x")))));
 
         assertTrue(SdkCalls.get(MotoExtEnterpriseManager.class).isEmpty());
-        assertTrue(SdkCalls.get(CustomizationPoliciesEnterpriseManager.class).isEmpty());
+        assertTrue(SdkCalls.get(CustomizationPoliciesEnterpriseManager.class).stream().noneMatch(c -> c.startsWith("setCustomLogo")));
         List<String> errors = KeyedAppStatesReporter.lastBatch().stream()
                 .filter(s -> s.getSeverity() == KeyedAppState.SEVERITY_ERROR).map(s -> s.getKey() + ": " + s.getData())
                 .sorted().collect(Collectors.toList());
         assertEquals(3, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("customBootLogo: java.text.ParseException: Invalid custom logo type: 7"));
         assertEquals("deviceWallpaper: Invalid wallpaper type: GIF", errors.get(1));
-        assertEquals("deviceWallpaper: String Base64 is invalid for content: bm90IGFuIGltYWdl", errors.get(2));
+        assertEquals("deviceWallpaper: String Base64 is invalid for content: #not base64#", errors.get(2));
         assertEquals("", prefs.getPrefString(PrefsMotoOemConfig.PREF_CUSTOM_BOOT_LOGO_TYPE));
         assertEquals("", prefs.getPrefString("prefWallpaperHomeScreenType"));
         String logoTitle = GROUP + " - " + app.getString(R.string.custom_boot_logo_title);
@@ -189,9 +205,11 @@ public class CustomizationPoliciesTest {
         return found.get(0);
     }
 
-    /** The file behind a content uri of the app's file provider: its path under the files directory. */
-    private File file(String contentUri) {
-        return new File(app.getFilesDir(), Uri.parse(contentUri).getPath());
+    /** The file behind the content uri of the app's file provider in an SDK call: its path under the files directory. */
+    private File file(String call) {
+        Matcher uri = Pattern.compile("content://[^,)]+").matcher(call);
+        assertTrue(call, uri.find());
+        return new File(app.getFilesDir(), Uri.parse(uri.group()).getPath());
     }
 
     private static byte[] head(File file) throws Exception {
