@@ -11,6 +11,7 @@ import android.content.RestrictionsManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +39,7 @@ public final class TestSupport {
     }
 
     /**
-     * Clears the SDK stand-in's record, drops the repositories an earlier test's app built and runs
+     * Clears the SDK stand-in's record, drops what an earlier test's app left in statics and runs
      * WorkManager's work on the calling thread.
      */
     public static Application app() {
@@ -46,6 +48,10 @@ public final class TestSupport {
             Field instance = RepoContainer.SingletonHolder.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(RepoContainer.Companion, null);
+            // FileProvider keeps each authority's roots process-wide: those of an earlier test's app
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

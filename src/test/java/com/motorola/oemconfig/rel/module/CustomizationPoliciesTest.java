@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.core.content.FileProvider;
 import androidx.enterprise.feedback.KeyedAppState;
 import androidx.enterprise.feedback.KeyedAppStatesReporter;
 
@@ -33,7 +32,6 @@ import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -62,14 +58,6 @@ public class CustomizationPoliciesTest {
     private final PrefsMotoOemConfig prefs = new PrefsMotoOemConfig(app);
     private final byte[] png = png();
     private final String pngBase64 = Base64.encodeToString(png, Base64.NO_WRAP);
-
-    /** FileProvider keeps each authority's roots process-wide, those of an earlier test's files directory. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void passAppliesPoliciesWallpapersLogoAndTiles() throws Exception {
