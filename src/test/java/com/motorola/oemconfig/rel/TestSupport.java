@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** What the tests share: the managed configuration a console sends, and the ways a pass starts. */
 public final class TestSupport {
@@ -101,6 +102,22 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The newest debug log entry that matches, once it has landed (read off the main thread too). */
+    public static DebugEntryModel debugEntry(Context context, Predicate<DebugEntryModel> match) throws Exception {
+        DebugEntryRepo repo = RepoContainer.Companion.getInstance(context).getDebugEntryRepo();
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 250; i++) {
+                for (DebugEntryModel entry : repo.getAll(true)) {
+                    if (match.test(entry)) {
+                        return entry;
+                    }
+                }
+                Thread.sleep(20);
+            }
+            throw new AssertionError("no such debug entry");
+        }).get();
     }
 
     public static void setRestrictions(Context context, Bundle restrictions) {

@@ -1,6 +1,8 @@
 package com.motorola.oemconfig.rel.module;
 
 import static com.motorola.oemconfig.rel.TestSupport.bundle;
+import static com.motorola.oemconfig.rel.TestSupport.debugEntry;
+import static com.motorola.oemconfig.rel.TestSupport.debugLog;
 import static com.motorola.oemconfig.rel.TestSupport.resolve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +22,6 @@ import com.motorola.oemconfig.rel.TestSupport;
 import com.motorola.oemconfig.rel.utils.ApnUtils;
 import com.motorola.oemconfig.rel.utils.debug.DebugUtils;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
-import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
 import org.junit.Test;
@@ -28,13 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +40,6 @@ public class ConnectivityPoliciesTest {
     private static final String GROUP = "connectivityPolicies - ";
 
     private final Application app = TestSupport.app();
-    private final String mStart = DebugEntryModel.Companion.getFormattedDate(new Date());
 
     private static Bundle apn(String itId, String name, String entryName, String mnc, String[] types) {
         Bundle apn = bundle("apn_it_id_key", itId, "apn_name_key", name, "apn_entry_name_key", entryName,
@@ -60,29 +56,18 @@ public class ConnectivityPoliciesTest {
         return connectivityCalls().stream().filter(call -> call.startsWith(method + "(")).collect(Collectors.toList());
     }
 
-    /** This test's entries: the pass stores them on a background thread; Room refuses reads on the main one. */
+    /** The connectivity entries by title, once those titles have landed. */
     private Map<String, DebugEntryModel> debugEntries(String... titles) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        ExecutorService reader = Executors.newSingleThreadExecutor();
-        try {
-            while (true) {
-                List<DebugEntryModel> all = reader.submit(
-                        () -> RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true))
-                        .get(10, TimeUnit.SECONDS);
-                Map<String, DebugEntryModel> byTitle = new HashMap<>();
-                for (DebugEntryModel entry : all) {
-                    if (entry.getEntryTitle().startsWith(GROUP) && entry.getTimestamp().compareTo(mStart) >= 0) {
-                        byTitle.putIfAbsent(entry.getEntryTitle().substring(GROUP.length()), entry);
-                    }
-                }
-                if (byTitle.keySet().containsAll(Arrays.asList(titles)) || System.currentTimeMillis() > deadline) {
-                    return byTitle;
-                }
-                Thread.sleep(50);
-            }
-        } finally {
-            reader.shutdown();
+        for (String title : titles) {
+            debugEntry(app, e -> e.getEntryTitle().equals(GROUP + title));
         }
+        Map<String, DebugEntryModel> byTitle = new HashMap<>();
+        for (DebugEntryModel entry : debugLog(app, 0)) {
+            if (entry.getEntryTitle().startsWith(GROUP)) {
+                byTitle.putIfAbsent(entry.getEntryTitle().substring(GROUP.length()), entry);
+            }
+        }
+        return byTitle;
     }
 
     private Map<String, KeyedAppState> feedback() {

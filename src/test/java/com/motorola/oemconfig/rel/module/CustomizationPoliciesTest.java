@@ -1,6 +1,7 @@
 package com.motorola.oemconfig.rel.module;
 
 import static com.motorola.oemconfig.rel.TestSupport.bundle;
+import static com.motorola.oemconfig.rel.TestSupport.debugEntry;
 import static com.motorola.oemconfig.rel.TestSupport.resolve;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,6 @@ import com.motorola.oemconfig.rel.R_2;
 import com.motorola.oemconfig.rel.TestSupport;
 import com.motorola.oemconfig.rel.download.LocalHttpsServer;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
-import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
 import org.junit.Test;
@@ -42,7 +42,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -98,7 +97,7 @@ public class CustomizationPoliciesTest {
             assertEquals(url.replace("http://", "https://"), cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
         }
         assertEquals(1, ext.size());
-        debugEntry(e -> e.getTransactionId() == id && e.getStatus() == null);
+        debugEntry(app, e -> e.getTransactionId() == id && e.getStatus() == null);
 
         shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(app.getContentResolver()).registerInputStream(manager.getUriForDownloadedFile(id), new ByteArrayInputStream(png));
@@ -110,7 +109,7 @@ public class CustomizationPoliciesTest {
         assertTrue(ext.get(1), ext.get(1).startsWith("setWallpaper(" + PROVIDER + "wallpaper/") && ext.get(1).endsWith(", 2)"));
         // the lock screen's copy is removed once set; the home screen's stays
         assertArrayEquals(new File[] {homeFile}, homeFile.getParentFile().listFiles());
-        DebugEntryModel download = debugEntry(e -> e.getTransactionId() == id && Boolean.TRUE.equals(e.getStatus()));
+        DebugEntryModel download = debugEntry(app, e -> e.getTransactionId() == id && Boolean.TRUE.equals(e.getStatus()));
         assertTrue(download.getPreviousMessage(), download.getPreviousMessage().contains("Parameter - url: " + url));
 
         int[] titles = {R_2.string.navigation_mode_title, R_2.string.lockscreen_show_wallet_title,
@@ -118,7 +117,7 @@ public class CustomizationPoliciesTest {
                 R.string.qs_tile_title};
         for (int title : titles) {
             String entryTitle = GROUP + " - " + app.getString(title);
-            debugEntry(e -> e.getEntryTitle().equals(entryTitle) && e.getTransactionId() == -1 && Boolean.TRUE.equals(e.getStatus()));
+            debugEntry(app, e -> e.getEntryTitle().equals(entryTitle) && e.getTransactionId() == -1 && Boolean.TRUE.equals(e.getStatus()));
         }
         for (int title : new int[] {R_2.string.navigation_mode_title, R.string.auto_rotation_title,
                 R.string.deviceWallpaper_title, R.string.custom_boot_logo_title, R.string.qs_tile_title}) {
@@ -171,7 +170,7 @@ public class CustomizationPoliciesTest {
         assertEquals("", prefs.getPrefString(PrefsMotoOemConfig.PREF_CUSTOM_BOOT_LOGO_TYPE));
         assertEquals("", prefs.getPrefString("prefWallpaperHomeScreenType"));
         String logoTitle = GROUP + " - " + app.getString(R.string.custom_boot_logo_title);
-        debugEntry(e -> e.getEntryTitle().equals(logoTitle) && Boolean.FALSE.equals(e.getStatus()));
+        debugEntry(app, e -> e.getEntryTitle().equals(logoTitle) && Boolean.FALSE.equals(e.getStatus()));
     }
 
     private static Bundle wallpapers(String homeType, String homeContent, String lockType, String lockContent) {
@@ -203,20 +202,5 @@ public class CustomizationPoliciesTest {
     private static byte[] head(File file) throws Exception {
         byte[] bytes = Files.readAllBytes(file.toPath());
         return new byte[] {bytes[0], bytes[1], bytes[2], bytes[3]};
-    }
-
-    /** The first debug log entry that matches, once it has landed; the log is written off the main thread. */
-    private DebugEntryModel debugEntry(Predicate<DebugEntryModel> match) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            List<DebugEntryModel> log = CompletableFuture.supplyAsync(() ->
-                    RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true)).get();
-            for (DebugEntryModel entry : log) {
-                if (match.test(entry)) {
-                    return entry;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no such debug entry");
     }
 }

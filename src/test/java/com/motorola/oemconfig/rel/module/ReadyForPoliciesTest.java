@@ -24,7 +24,6 @@ import com.motorola.oemconfig.rel.TestSupport;
 import com.motorola.oemconfig.rel.download.LocalHttpsServer;
 import com.motorola.oemconfig.rel.policystatus.PolicyStatus;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
-import com.motorola.oemconfig.repository.RepoContainer;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
 import org.junit.Test;
@@ -32,12 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadyForPoliciesTest {
@@ -47,7 +44,6 @@ public class ReadyForPoliciesTest {
 
     private final Application app = TestSupport.app();
     private final PrefsMotoOemConfig prefs = new PrefsMotoOemConfig(app);
-    private final String start = DebugEntryModel.Companion.getFormattedDate(new Date());
 
     @Test
     public void passAppliesTogglesAndTimeoutAndSetsTheDownloadedWallpaper() throws Exception {
@@ -141,22 +137,8 @@ public class ReadyForPoliciesTest {
         return severities;
     }
 
-    /** This test's newest debug log entry of the title once it has the status; the log is written off the main thread. */
     private DebugEntryModel debugEntry(int title, Boolean status) throws Exception {
         String entryTitle = GROUP + " - " + app.getString(title);
-        for (int i = 0; i < 100; i++) {
-            List<DebugEntryModel> log = CompletableFuture.supplyAsync(() ->
-                    RepoContainer.Companion.getInstance(app).getDebugEntryRepo().getAll(true)).get();
-            for (DebugEntryModel entry : log) {
-                if (entry.getEntryTitle().equals(entryTitle) && entry.getTimestamp().compareTo(start) >= 0) {
-                    if (Objects.equals(status, entry.getStatus())) {
-                        return entry;
-                    }
-                    break;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no debug entry " + entryTitle + " with status " + status);
+        return TestSupport.debugEntry(app, e -> e.getEntryTitle().equals(entryTitle) && Objects.equals(status, e.getStatus()));
     }
 }
