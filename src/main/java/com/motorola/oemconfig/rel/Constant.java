@@ -686,7 +686,7 @@ public class Constant {
      * these uses, because two equal numbers cannot be told apart.
      */
     @IntDef({
-            Restriction.READY_FOR_SHARE_MOBILE_DATA_DISABLED, Restriction.READY_FOR_RDP_DISABLED,
+            Restriction.READY_FOR_WEBCAM_DISABLED, Restriction.READY_FOR_RDP_DISABLED,
             Restriction.READY_FOR_FILE_TRANSFER_DISABLED, Restriction.READY_FOR_DISPLAY_DISABLED,
             Restriction.READY_FOR_APP_STREAMING_DISABLED,
             Restriction.READY_FOR_MIRROR_MODE_DISABLED, Restriction.READY_FOR_SHARE_MOBILE_DATA_DISABLED,

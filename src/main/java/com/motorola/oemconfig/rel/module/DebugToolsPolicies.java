@@ -146,10 +146,11 @@ public class DebugToolsPolicies implements Updatable {
 
         try {
             // Boolean.parseBoolean gives true only for "true" in any letter case; every other
-            // value passes false. Any throwable from the manager is swallowed, and feedback has
+            // value passes false. A throwable from the manager is only logged, and feedback has
             // already been recorded as success.
             enterpriseManager.setDumpsysState(Boolean.parseBoolean(policyStatus));
         } catch (Throwable t) {
+            Logger.e("setDumpsysState failed", t);
         }
     }
     // --------------------------------------------------------------------------------------------------

@@ -52,18 +52,18 @@ public class ResolveRestrictions {
 
     // Instantiates each policy class by name and maps it to its restriction key
     private void initRestrictions(Context context) {
-        try {
-            // Each class named here must be in this package and have a public constructor taking a
-            // Context. The first failure ends the loop, so later pairs stay unregistered.
-            for (Pair<String, String> pair : Constant.policiesKeysAndClassName) {
+        // Each class named here must be in this package and have a public constructor taking a
+        // Context. A failure leaves only that pair unregistered.
+        for (Pair<String, String> pair : Constant.policiesKeysAndClassName) {
+            try {
                 mUpdateRestrictions.put(pair.first,
                         (Updatable) Class.forName(getFullClassPath(pair.second))
                                 .getConstructor(Context.class).newInstance(context));
+            } catch (ClassNotFoundException | InstantiationException | IllegalAccessException |
+                     NoSuchMethodException
+                     | InvocationTargetException e) {
+                Logger.e("Could not init class", e);
             }
-        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException |
-                 NoSuchMethodException
-                 | InvocationTargetException e) {
-            Logger.e("Could not init class", e);
         }
     }
 
@@ -105,6 +105,9 @@ public class ResolveRestrictions {
 
     public void resolveRestrictionsByAutomationTest(Intent intent) {
         Bundle applicationRestrictions = intent.getBundleExtra("BUNDLE_POLICIES");
+        if (applicationRestrictions == null) {
+            return;
+        }
 
         // Keys come from the intent's bundle rather than the manifest, so only keys present in the
         // test bundle are applied.

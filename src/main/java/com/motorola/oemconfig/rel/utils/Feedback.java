@@ -20,7 +20,7 @@ public class Feedback {
     private final KeyedAppStatesReporter report;
     private final ArrayList<KeyedAppState> keys = new ArrayList<>();
     /**
-     * One shared instance, so every send clears the same keys list when its result arrives.
+     * One shared instance for every send.
      */
     private final StatesCallback callback = new StatesCallback(); // Callback is used when the setState was performed
     private final Context mContext;
@@ -42,18 +42,19 @@ public class Feedback {
         KeyedAppState details = KeyedAppState.builder().setKey(key).setData(data).setSeverity(success ? KeyedAppState.SEVERITY_INFO : KeyedAppState.SEVERITY_ERROR)
                 .setMessage(message).build();
 
-        // The list is locked because the callback clears it, which may happen on another thread.
+        // The list is locked because a send may clear it on another thread.
         synchronized (keys) {
             keys.add(details);
         }
     }
 
     public void sendFeedback() {
-        // The queued states are cleared only in onResult, not here. States added between this send
-        // and its result are cleared with the others.
+        // A copy of the queued states is sent and the queue cleared, so states added after this
+        // send wait for the next one.
         synchronized (keys) {
             // Call Feedback API
-            report.setStates(keys, callback);
+            report.setStates(new ArrayList<>(keys), callback);
+            keys.clear();
         }
     }
 
@@ -66,9 +67,6 @@ public class Feedback {
             // Logged at error level only when the result is non-zero and a cause is given.
             if (resultCode != 0 && t != null) {
                 Logger.e("onResult(): state: " + t.getMessage());
-            }
-            synchronized (keys) {
-                keys.clear();
             }
         }
     }

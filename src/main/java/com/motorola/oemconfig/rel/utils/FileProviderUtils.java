@@ -35,16 +35,16 @@ public class FileProviderUtils {
         // Create file
         File file = createFile(resourceId, resourceName);
         // Passing false overwrites any earlier content instead of appending to it.
-        FileOutputStream fileOut = new FileOutputStream(file, false);
+        try (FileOutputStream fileOut = new FileOutputStream(file, false)) {
 
-        // Save content in file
-        byte[] dataBuffer = new byte[10000000];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(dataBuffer)) != -1) {
-            fileOut.write(dataBuffer, 0, bytesRead);
+            // Save content in file
+            byte[] dataBuffer = new byte[10000000];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(dataBuffer)) != -1) {
+                fileOut.write(dataBuffer, 0, bytesRead);
+            }
+            fileOut.flush();
         }
-        fileOut.flush();
-        fileOut.close();
 
         return provide(file);
     }
@@ -54,12 +54,12 @@ public class FileProviderUtils {
         // Create file
         File file = createFile(resourceId, resourceName);
         // This overload also truncates an existing file, because append defaults to false.
-        FileOutputStream fileOut = new FileOutputStream(file);
+        try (FileOutputStream fileOut = new FileOutputStream(file)) {
 
-        // Save fileOut
-        fileOut.write(inputStream);
-        fileOut.flush();
-        fileOut.close();
+            // Save fileOut
+            fileOut.write(inputStream);
+            fileOut.flush();
+        }
 
         return provide(file);
     }

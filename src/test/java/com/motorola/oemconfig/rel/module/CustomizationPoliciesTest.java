@@ -29,6 +29,7 @@ import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.R_2;
 import com.motorola.oemconfig.rel.TestSupport;
 import com.motorola.oemconfig.rel.download.LocalHttpsServer;
+import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.model.WallpaperBundle;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryModel;
 
@@ -41,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -150,6 +152,9 @@ public class CustomizationPoliciesTest {
 
         resolve(app, config);
         assertEquals(1, SdkCalls.get(MotoExtEnterpriseManager.class).size());
+        // equal bundles (same type and content) hash alike
+        assertEquals(1, new HashSet<>(List.of(new WallpaperBundle("home", "base64", pngBase64),
+                new WallpaperBundle("lock", "base64", pngBase64))).size());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class WallpaperCustomizationPolicy {
                 // differs from the stored value and is applied again on the next push.
                 mWallpaperDataStorage.savePreferences(mWallpaperUseCase.getScreenUseCase(), mWallpaperBundles);
                 mSuccess = true;
+                mDebugMessage = "";
             } catch (InconsistentPolicyDataException | InvalidWallpaperUseCaseException | FailedEnterpriseSdkInvocationException e) {
                 mSuccess = false;
                 successful = false;

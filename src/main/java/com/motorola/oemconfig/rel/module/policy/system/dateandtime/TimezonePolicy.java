@@ -63,9 +63,7 @@ public class TimezonePolicy extends SystemBasePolicy {
         try {
             getSystemManager().setTimeZone(mTimeZone);
         } catch (Exception e) {
-            // Unlike the sibling policies, this wraps the cause of the SDK exception rather than
-            // the exception itself.
-            throw new FailedEnterpriseSdkInvocationException(e.getCause());
+            throw new FailedEnterpriseSdkInvocationException(e);
         }
     }
 }

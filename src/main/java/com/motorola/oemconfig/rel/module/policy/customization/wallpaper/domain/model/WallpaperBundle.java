@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 /**
  * Immutable wallpaper setting. The name is used only in toString and is ignored by equals.
  */
@@ -32,7 +34,7 @@ public class WallpaperBundle {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(getType(), getContent());
     }
 
     public String getContent() {

@@ -85,7 +85,10 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
                         operationSuccess = true;
                     } catch (Throwable t) {
                         // Fall back to the platform wallpaper manager when the enterprise SDK call fails.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(outputUri));
+                        Bitmap bitmap;
+                        try (InputStream copy = getContext().getContentResolver().openInputStream(outputUri)) {
+                            bitmap = BitmapFactory.decodeStream(copy);
+                        }
                         if (bitmap != null) {
                             WallpaperManager wallpaperManager = getContext().getSystemService(WallpaperManager.class);
                             // A null crop hint uses the whole image. false turns off wallpaper
