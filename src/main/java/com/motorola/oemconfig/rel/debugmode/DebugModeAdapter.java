@@ -31,13 +31,16 @@ public class DebugModeAdapter {
     }
 
     /**
-     * Clearing after the insert keeps the next flush from writing the same entries again.
+     * Clearing after the insert keeps the next flush from writing the same entries again. The list
+     * is locked so that no entry is added between the insert and the clear.
      */
     private static void runInsertAllEntries(DebugModeAdapter debugModeAdapterInstance) {
-        debugModeAdapterInstance
-                .debugEntryRepo
-                .insert(debugModeAdapterInstance.logList);
-        debugModeAdapterInstance.logList.clear();
+        synchronized (debugModeAdapterInstance.logList) {
+            debugModeAdapterInstance
+                    .debugEntryRepo
+                    .insert(debugModeAdapterInstance.logList);
+            debugModeAdapterInstance.logList.clear();
+        }
     }
 
     /**
@@ -70,6 +73,7 @@ public class DebugModeAdapter {
     public static void insertOneAsync(Context context, String logTitle, String logSubTitle, String logMessage, boolean isRunnableTask) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> insertOne(context, logTitle, logSubTitle, logMessage, isRunnableTask));
+        executorService.shutdown();
     }
 
     /**
@@ -96,6 +100,7 @@ public class DebugModeAdapter {
     public static void updateOneAsync(Context context, String timestamp, boolean status, long value) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> updateOne(context, timestamp, status, value));
+        executorService.shutdown();
     }
 
     /**
@@ -107,6 +112,7 @@ public class DebugModeAdapter {
         // The insert and the clear both run on a new background thread, so this returns before the
         // entries are stored.
         executorService.execute(() -> runInsertAllEntries(this));
+        executorService.shutdown();
     }
 
     public void addDebugEntry(String logTitle, String logSubTitle, String logMessage, boolean isRunnableTask) {
@@ -116,7 +122,9 @@ public class DebugModeAdapter {
                 logMessage,
                 isRunnableTask
         );
-        logList.add(entryModel);
+        synchronized (logList) {
+            logList.add(entryModel);
+        }
     }
 
     public void addDebugEntry(String logTitle, String logSubTitle, String logMessage, boolean isRunnableTask, Long value) {
@@ -127,7 +135,9 @@ public class DebugModeAdapter {
                 isRunnableTask,
                 value
         );
-        logList.add(entryModel);
+        synchronized (logList) {
+            logList.add(entryModel);
+        }
     }
 
     /**
@@ -142,7 +152,9 @@ public class DebugModeAdapter {
                 null,
                 value
         );
-        logList.add(entryModel);
+        synchronized (logList) {
+            logList.add(entryModel);
+        }
     }
 
     public void setMaxRegisterSize(String sizeAvailable) {

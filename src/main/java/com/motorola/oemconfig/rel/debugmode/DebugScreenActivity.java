@@ -45,8 +45,8 @@ public class DebugScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on a background thread. It reads every entry from the repository and fills the adapter;
-     * only the change notification is posted to the UI thread.
+     * Runs on a background thread. It reads every entry from the repository; filling the adapter
+     * is posted to the UI thread.
      */
     public class LoadLogTask implements Runnable {
         @Override
@@ -59,12 +59,12 @@ public class DebugScreenActivity extends AppCompatActivity {
             if (DebugScreenActivity.getAdapter(DebugScreenActivity.this) != null) {
                 // The shown list and the search source get the same snapshot, so a later filter
                 // starts from the full log.
-                DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().clear();
-                DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().addAll(dataToUpdate);
-                DebugScreenActivity.getAdapter(DebugScreenActivity.this).saveFullLog(dataToUpdate);
-                runOnUiThread(
-                        DebugScreenActivity.getAdapter(DebugScreenActivity.this)::notifyDataSetChanged
-                );
+                runOnUiThread(() -> {
+                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().clear();
+                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().addAll(dataToUpdate);
+                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).saveFullLog(dataToUpdate);
+                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).notifyDataSetChanged();
+                });
             }
         }
     }
@@ -77,6 +77,7 @@ public class DebugScreenActivity extends AppCompatActivity {
         executorService.execute(
                 new LoadLogTask()
         );
+        executorService.shutdown();
     }
 
     private void searchOptionInit(Menu menu) {

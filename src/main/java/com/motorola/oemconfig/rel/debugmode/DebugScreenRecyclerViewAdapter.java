@@ -65,11 +65,14 @@ public class DebugScreenRecyclerViewAdapter extends RecyclerView.Adapter<DebugSc
     }
 
     public void saveFullLog(List<DebugEntryModel> fullList) {
-        if (!mFullLog.isEmpty()) {
-            mFullLog.clear();
+        // Locked because a search reads the list on the filter's thread.
+        synchronized (mFullLog) {
+            if (!mFullLog.isEmpty()) {
+                mFullLog.clear();
+            }
+            // Replaces the search source rather than appending to it.
+            mFullLog.addAll(fullList);
         }
-        // Replaces the search source rather than appending to it.
-        mFullLog.addAll(fullList);
     }
 
     private final Filter mFilteredList = new Filter() {
@@ -77,17 +80,19 @@ public class DebugScreenRecyclerViewAdapter extends RecyclerView.Adapter<DebugSc
         public FilterResults performFiltering(CharSequence constraint) {
             ArrayList<DebugEntryModel> filteredList = new ArrayList<>();
 
-            if (constraint == null || constraint.length() == 0) {
-                // Show all
-                filteredList.addAll(mFullLog);
-            } else {
-                // Filter accepted values
-                String filterPattern = constraint.toString().toLowerCase(Locale.ROOT).trim();
+            synchronized (mFullLog) {
+                if (constraint == null || constraint.length() == 0) {
+                    // Show all
+                    filteredList.addAll(mFullLog);
+                } else {
+                    // Filter accepted values
+                    String filterPattern = constraint.toString().toLowerCase(Locale.ROOT).trim();
 
-                for (DebugEntryModel currentItem : mFullLog) {
-                    if (currentItem.getCurrentMessage().toLowerCase(Locale.ROOT).trim().contains(filterPattern) ||
-                            currentItem.getEntryTitle().toLowerCase(Locale.ROOT).trim().contains(filterPattern)) {
-                        filteredList.add(currentItem);
+                    for (DebugEntryModel currentItem : mFullLog) {
+                        if (currentItem.getCurrentMessage().toLowerCase(Locale.ROOT).trim().contains(filterPattern) ||
+                                currentItem.getEntryTitle().toLowerCase(Locale.ROOT).trim().contains(filterPattern)) {
+                            filteredList.add(currentItem);
+                        }
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 import com.motorola.oemconfig.repository.debugmode.policystate.PolicyStateModel;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -92,9 +92,10 @@ public class PolicyStatusActivity extends AppCompatActivity {
      * Builds the rows off the main thread because each row reads a preference.
      */
     private void runThreadInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable refresher = new PolicyStatusRefresher();
         executor.execute(refresher);
+        executor.shutdown();
     }
 
     public class PolicyStatusRefresher implements Runnable {
@@ -103,11 +104,13 @@ public class PolicyStatusActivity extends AppCompatActivity {
         public void run() {
             mPolicyStatus = new PolicyStatus(getApplicationContext());
             List<PolicyStateModel> policyStatusList = mPolicyStatus.getPolicyStatusList();
-            // The adapter keeps one final list, so it is refilled in place. Only the change
-            // notification needs the main thread.
-            mAdapter.getAdapterData().clear();
-            mAdapter.getAdapterData().addAll(policyStatusList);
-            runOnUiThread(mAdapter::notifyDataSetChanged);
+            // The adapter keeps one final list, so it is refilled in place, on the main thread
+            // that reads it.
+            runOnUiThread(() -> {
+                mAdapter.getAdapterData().clear();
+                mAdapter.getAdapterData().addAll(policyStatusList);
+                mAdapter.notifyDataSetChanged();
+            });
         }
 
     }

@@ -75,12 +75,11 @@ public class MotoEnterprisePolicyService extends Service {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == CLIENT_MY_KEY_ID) {
-                // Only the first client's replyTo is kept. Later requests are answered on that
-                // stored messenger.
+                // The latest requester's replyTo is kept; it gets this answer and later pushes.
                 if (mMessengerMyKey == null) {
                     Log.d(LOG_TAG, "MyKey connected");
-                    mMessengerMyKey = msg.replyTo;
                 }
+                mMessengerMyKey = msg.replyTo;
                 MotoEnterprisePolicyService.this.sendMessage(isRedKeyPTTEnforced(), mMessengerMyKey);
             }
         }

@@ -127,6 +127,7 @@ public class DebugScreenActivityTest {
         debugLog(app, 1);
         DebugEntryRepo repo = RepoContainer.Companion.getInstance(app).getDebugEntryRepo();
         List<String> titles = new ArrayList<>();
+        List<String> firstPage = new ArrayList<>();
         String[] times = new String[3];
         Executors.newSingleThreadExecutor().submit(() -> {
             for (int i = 1; i <= 5; i++) {
@@ -134,6 +135,7 @@ public class DebugScreenActivityTest {
                         "entry " + i, "message " + i, true, i));
             }
             repo.getAll(true).forEach(e -> titles.add(e.getEntryTitle()));
+            repo.getEntriesRange(0, 2, true).forEach(e -> firstPage.add(e.getEntryTitle()));
             times[0] = repo.getAll(true).get(0).getTimestamp();
             times[1] = DebugEntryModel.Companion.getFormattedDate(new Date());
             repo.update(times[1], "retried", false, 5);
@@ -141,6 +143,7 @@ public class DebugScreenActivityTest {
             repo.update(times[2], "done", true, 5);
         }).get();
         assertEquals(Arrays.asList("entry 5", "entry 4", "entry 3"), titles);
+        assertEquals(Arrays.asList("entry 5", "entry 4"), firstPage);
 
         DebugEntryModel updated = debugLog(app, 3).get(0);
         assertEquals(Arrays.asList(5L, times[2], "done", true),

@@ -30,12 +30,7 @@ public class MotoEnterprisePolicyServiceTest {
             Robolectric.buildService(MotoEnterprisePolicyService.class).create().get();
     private final Messenger server = new Messenger(service.onBind(new Intent()));
     private final List<String> replies = new ArrayList<>();
-    private final Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.add(msg.what + ":" + msg.arg1);
-        }
-    });
+    private Messenger client = replyTo("");
 
     @Test
     public void boundClientGetsThePttSideKeyPolicyOfTheLastPass() throws Exception {
@@ -54,6 +49,20 @@ public class MotoEnterprisePolicyServiceTest {
 
         send(3);
         assertEquals(3, replies.size());
+
+        // a client that connects later (or again, after its process died) gets the answers
+        client = replyTo("new ");
+        send(1);
+        assertEquals(List.of("2:1", "2:0", "2:0", "new 2:0"), replies);
+    }
+
+    private Messenger replyTo(String name) {
+        return new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(name + msg.what + ":" + msg.arg1);
+            }
+        });
     }
 
     private void setPttSideKey(String value) {

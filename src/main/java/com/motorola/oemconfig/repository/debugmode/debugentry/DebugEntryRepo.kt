@@ -123,16 +123,16 @@ class DebugEntryRepo(
     }
 
     /**
-     * This uses the same mapping as getAll, but offset and limit are passed to the DAO for paged
-     * reads.
+     * This uses the same mapping as getAll, for paged reads: limit rows from offset on. The DAO
+     * takes inclusive start and end indices.
      */
     fun getEntriesRange(
         offset: Int, limit: Int, descOrder: Boolean = true
     ): List<DebugEntryModel> {
         val entities = if (descOrder) {
-            debugModeDatabase.debugEntryDao().getAllDesc(offset, limit)
+            debugModeDatabase.debugEntryDao().getAllDesc(offset, offset + limit - 1)
         } else {
-            debugModeDatabase.debugEntryDao().getAllAsc(offset, limit)
+            debugModeDatabase.debugEntryDao().getAllAsc(offset, offset + limit - 1)
         }
 
         if (entities.isEmpty()) {
