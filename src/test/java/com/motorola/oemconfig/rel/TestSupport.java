@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,6 +28,7 @@ import com.motorola.oemconfig.repository.debugmode.debugentry.DebugEntryRepo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -140,5 +143,27 @@ public final class TestSupport {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ConfigUpdateService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(ConfigUpdateService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** The id of the one download that a pass has enqueued. */
+    public static long onlyDownload(Context context) {
+        try (Cursor cursor = context.getSystemService(DownloadManager.class).query(new DownloadManager.Query())) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            return cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+    }
+
+    /** Ends the download with the status and tells the app, as DownloadManager does; a successful one holds content. */
+    public static void completeDownload(Context context, long id, int status, byte[] content) {
+        DownloadManager manager = context.getSystemService(DownloadManager.class);
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            shadowOf(context.getContentResolver()).registerInputStream(manager.getUriForDownloadedFile(id),
+                    new ByteArrayInputStream(content));
+        }
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,9 @@
 package com.motorola.oemconfig.rel.module;
 
 import static com.motorola.oemconfig.rel.TestSupport.bundle;
+import static com.motorola.oemconfig.rel.TestSupport.completeDownload;
 import static com.motorola.oemconfig.rel.TestSupport.debugEntry;
+import static com.motorola.oemconfig.rel.TestSupport.onlyDownload;
 import static com.motorola.oemconfig.rel.TestSupport.resolve;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Base64;
 
 import androidx.enterprise.feedback.KeyedAppState;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -90,21 +88,13 @@ public class CustomizationPoliciesTest {
         assertTrue(homeFile.exists());
 
         // the URL wallpaper was only enqueued, over https, with a debug entry kept under the download id
+        long id = onlyDownload(app);
         DownloadManager manager = app.getSystemService(DownloadManager.class);
-        long id;
-        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-            assertEquals(url.replace("http://", "https://"), cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
-        }
+        assertEquals(url.replace("http://", "https://"), shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
         assertEquals(1, ext.size());
         debugEntry(app, e -> e.getTransactionId() == id && e.getStatus() == null);
 
-        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        shadowOf(app.getContentResolver()).registerInputStream(manager.getUriForDownloadedFile(id), new ByteArrayInputStream(png));
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
+        completeDownload(app, id, DownloadManager.STATUS_SUCCESSFUL, png);
 
         ext = SdkCalls.get(MotoExtEnterpriseManager.class);
         assertEquals(2, ext.size());

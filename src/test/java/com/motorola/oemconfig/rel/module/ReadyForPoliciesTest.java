@@ -1,17 +1,15 @@
 package com.motorola.oemconfig.rel.module;
 
 import static com.motorola.oemconfig.rel.TestSupport.bundle;
+import static com.motorola.oemconfig.rel.TestSupport.completeDownload;
+import static com.motorola.oemconfig.rel.TestSupport.onlyDownload;
 import static com.motorola.oemconfig.rel.TestSupport.resolve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 
 import androidx.enterprise.feedback.KeyedAppState;
 import androidx.enterprise.feedback.KeyedAppStatesReporter;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +72,7 @@ public class ReadyForPoliciesTest {
         // the wallpaper entry waits, without a status, for its download
         debugEntry(R.string.readyfor_wallpaper_title, null);
 
-        completeDownload(DownloadManager.STATUS_SUCCESSFUL);
+        completeDownload(app, onlyDownload(app), DownloadManager.STATUS_SUCCESSFUL, IMAGE);
 
         ext = SdkCalls.get(MotoExtEnterpriseManager.class);
         assertEquals(4, ext.size());
@@ -104,29 +101,10 @@ public class ReadyForPoliciesTest {
         }
         assertFalse(prefs.getPrefString(PrefsMotoOemConfig.PREF_READYFOR_WALLPAPER_URL).isEmpty());
 
-        completeDownload(DownloadManager.STATUS_FAILED);
+        completeDownload(app, onlyDownload(app), DownloadManager.STATUS_FAILED, IMAGE);
 
         assertTrue(SdkCalls.get(MotoExtEnterpriseManager.class).isEmpty());
         assertEquals("", prefs.getPrefString(PrefsMotoOemConfig.PREF_READYFOR_WALLPAPER_URL));
-    }
-
-    /** Ends the one download the pass enqueued with the status, its content being IMAGE. */
-    private void completeDownload(int status) {
-        DownloadManager manager = app.getSystemService(DownloadManager.class);
-        long id;
-        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-        }
-        shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
-        if (status == DownloadManager.STATUS_SUCCESSFUL) {
-            shadowOf(app.getContentResolver()).registerInputStream(manager.getUriForDownloadedFile(id),
-                    new ByteArrayInputStream(IMAGE));
-        }
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, Integer> feedback() {
