@@ -85,7 +85,7 @@ for d in "$T"/aar/*/; do
     EXTRA+=("$pkg")
   fi
 done
-EXTRA_PKGS=$(printf '%s\n' "${EXTRA[@]}" | sort -u | grep -vx -e "$APP_PKG" -e androidx.lifecycle.runtime | paste -sd: -)
+EXTRA_PKGS=$(printf '%s\n' "${EXTRA[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 
 rc=0
 aapt package -f -m --auto-add-overlay \

@@ -1,6 +1,0 @@
-package androidx.enterprise.feedback.testing;
-
-public final class R {
-
-  private R() {}
-}

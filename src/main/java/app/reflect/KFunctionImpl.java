@@ -1,6 +1,0 @@
-package app.reflect;
-
-/**
- * Marker over KFunction; adds no members of its own.
- */
-public interface KFunctionImpl extends KFunction {}

@@ -1,8 +1,0 @@
-package app.reflect;
-
-/**
- * Property accessor that also exposes a setter through getSetter.
- */
-public interface KMutablePropertyAccessor extends KPropertyAccessor, KPropertyInfo {
-  KMutableProperty getSetter();
-}

@@ -1,6 +1,0 @@
-package markers;
-
-/**
- * Marker for the read-only collections and iterators; it declares no members.
- */
-public interface SizedCollection {}

@@ -1,8 +1,0 @@
-package util.collect;
-
-/**
- * Root of the collection base classes; it declares no members.
- */
-public abstract class CollectionBase {
-
-}

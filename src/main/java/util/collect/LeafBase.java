@@ -1,8 +1,0 @@
-package util.collect;
-
-/**
- * Declares no members of its own beyond IntermediateBase.
- */
-public abstract class LeafBase extends IntermediateBase {
-
-}

@@ -1,7 +1,0 @@
-package util.lazy;
-
-/**
- * Marker for things that can be invoked; it declares no members.
- */
-public interface Invocable {
-}
