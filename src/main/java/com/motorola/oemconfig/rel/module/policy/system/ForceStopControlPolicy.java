@@ -1,7 +1,5 @@
 package com.motorola.oemconfig.rel.module.policy.system;
 
-import util.predicate.FilterPredicate;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -66,9 +64,8 @@ public class ForceStopControlPolicy extends SystemBasePolicy {
             }
         }
 
-        // Every name the FilterPredicate built with 3 matches is removed before the emptiness
-        // check below.
-        packageNames.removeIf(new FilterPredicate(3));
+        // Empty names are removed before the emptiness check below.
+        packageNames.removeIf(TextUtils::isEmpty);
 
         // An empty list, including one emptied by the filter, is rejected unless the policy is
         // enforced.
