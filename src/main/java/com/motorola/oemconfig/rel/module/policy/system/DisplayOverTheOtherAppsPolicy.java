@@ -57,10 +57,10 @@ public class DisplayOverTheOtherAppsPolicy extends SystemBasePolicy {
 
     private ArrayList<String> extractPackageNameList() throws UnexpectedBundleStructureException {
         ArrayList<String> packageNames = new ArrayList<>();
-        String key = "displayOverTheOtherAppsState";
         // The package array is read only when the state toggle is on; otherwise the result stays
         // empty.
-        boolean isPolicySetOn = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(), key);
+        boolean isPolicySetOn = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(),
+                "displayOverTheOtherAppsState");
         if (isPolicySetOn) {
             Parcelable[] bundleArray = BundleExtractor.extractArrayOpt(getBundle(), getPolicyKey(),
                 "displayOverTheOtherAppsBundleArray");

@@ -65,10 +65,9 @@ public class DomainAccountsControlPolicy extends SystemBasePolicy {
 
         for (Parcelable parcelable : bundleArray) {
             Bundle bundle = (Bundle) parcelable;
-            String key = "domainAccountsControlDomainEntry";
             // Entries are kept as given, without trimming; only missing or empty entries are
             // dropped.
-            String domainEntry = bundle.getString(key, "");
+            String domainEntry = bundle.getString("domainAccountsControlDomainEntry", "");
             if (!TextUtils.isEmpty(domainEntry)) {
                 domainList.add(domainEntry);
             }

@@ -55,10 +55,9 @@ public class ForceStopControlPolicy extends SystemBasePolicy {
         // Uses extractArray, not the optional variant the other list policies use.
         Parcelable[] bundleArray = BundleExtractor.extractArray(getBundle(), getPolicyKey(),
             "forceStopControlAppsList");
-        String key = "forceStopControlPackageName";
         for (Parcelable parcelable : bundleArray) {
             Bundle bundle = (Bundle) parcelable;
-            String packageName = bundle.getString(key, "");
+            String packageName = bundle.getString("forceStopControlPackageName", "");
             if (!TextUtils.isEmpty(packageName)) {
                 packageNames.add(packageName);
             }

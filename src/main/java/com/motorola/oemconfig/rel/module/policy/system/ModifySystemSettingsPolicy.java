@@ -43,8 +43,8 @@ public class ModifySystemSettingsPolicy extends SystemBasePolicy {
     @Override
     public void extract() throws UnexpectedBundleStructureException {
         // The array is read only when the toggle is on; otherwise null is passed to the SDK.
-        String key = "modifySystemSettingsState";
-        boolean isOn = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(), key);
+        boolean isOn = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(),
+                "modifySystemSettingsState");
         if (isOn) {
             mApps = extractApps();
         } else {
