@@ -35,10 +35,10 @@ public class ClearCacheControlPolicy extends SystemBasePolicy {
      */
     String emptyStringList = "[]";
 
-    public ClearCacheControlPolicy(Context context, Bundle resourceBundle,
+    public ClearCacheControlPolicy(Context context, Bundle bundle,
                                    MotoExtEnterpriseManager motoExtEnterpriseManager,
                                    ParamHandler paramHandler) {
-        super(context, resourceBundle, motoExtEnterpriseManager, paramHandler);
+        super(context, bundle, motoExtEnterpriseManager, paramHandler);
     }
 
     /**
@@ -136,18 +136,18 @@ public class ClearCacheControlPolicy extends SystemBasePolicy {
     }
 
     private void updateAllLists() throws UnexpectedBundleStructureException {
-        for (Parcelable componentAndContextList : BundleExtractor.extractArray(getBundle(),
+        for (Parcelable componentAndContext : BundleExtractor.extractArray(getBundle(),
                 getPolicyKey(), "clearCacheControlPkgsBundleArray")) {
-            String componentNames = ((Bundle) componentAndContextList).getString(
+            String componentName = ((Bundle) componentAndContext).getString(
                     "clearCacheControlPackageName", "").trim();
 
-            String context = ((Bundle) componentAndContextList).getString(
+            String context = ((Bundle) componentAndContext).getString(
                     "clearCacheControlSelectedContext", "").trim();
 
             // A row with only a context is kept but skipped later. A package with no context is
             // kept and later fails validate().
-            if (!TextUtils.isEmpty(componentNames) || !TextUtils.isEmpty(context)) {
-              mAllComponentAndContextList.add(new Pair(componentNames, context));
+            if (!TextUtils.isEmpty(componentName) || !TextUtils.isEmpty(context)) {
+              mAllComponentAndContextList.add(new Pair<>(componentName, context));
             }
         }
 
@@ -243,7 +243,7 @@ public class ClearCacheControlPolicy extends SystemBasePolicy {
         // Other types keep the lists set by extract().
         if (getProvisioningType() == 2) {
             List<String> primaryList = new ArrayList<>();
-            List<String> BYODList = new ArrayList<>();
+            List<String> workList = new ArrayList<>();
 
             for (Pair<String, String> entry : mAllComponentAndContextList) {
                 String component = entry.first;
@@ -258,7 +258,7 @@ public class ClearCacheControlPolicy extends SystemBasePolicy {
                         primaryList.add(component);
                         continue;
                     case 2:
-                        BYODList.add(component);
+                        workList.add(component);
                         continue;
                     default:
                         // A single blank, non-numeric or out-of-range context rejects the whole
@@ -268,7 +268,7 @@ public class ClearCacheControlPolicy extends SystemBasePolicy {
             }
             // For example, pairs (a,1), (b,2), (c,1) give primary "[a, c]" and work "[b]".
             mClearCachePrimaryBlockList = primaryList.toString();
-            mClearCacheWorkBlockList = BYODList.toString();
+            mClearCacheWorkBlockList = workList.toString();
         }
     }
 }

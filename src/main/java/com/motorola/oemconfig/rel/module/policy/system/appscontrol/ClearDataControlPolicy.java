@@ -34,10 +34,10 @@ public class ClearDataControlPolicy extends SystemBasePolicy {
      */
     String emptyStringList = "[]";
 
-    public ClearDataControlPolicy(Context context, Bundle resourceBundle,
+    public ClearDataControlPolicy(Context context, Bundle bundle,
                                   MotoExtEnterpriseManager motoExtEnterpriseManager,
                                   ParamHandler paramHandler) {
-        super(context, resourceBundle, motoExtEnterpriseManager, paramHandler);
+        super(context, bundle, motoExtEnterpriseManager, paramHandler);
     }
 
     /**
@@ -137,18 +137,18 @@ public class ClearDataControlPolicy extends SystemBasePolicy {
 
     private void updateAllLists() throws UnexpectedBundleStructureException {
 
-        for (Parcelable componentAndContextList : BundleExtractor.extractArray(getBundle(),
+        for (Parcelable componentAndContext : BundleExtractor.extractArray(getBundle(),
                 getPolicyKey(), "clearDataControlPkgsBundleArray")) {
-                String componentNames = ((Bundle) componentAndContextList).getString(
+                String componentName = ((Bundle) componentAndContext).getString(
                         "clearDataControlPackageName", "").trim();
 
-                String context = ((Bundle) componentAndContextList).getString(
+                String context = ((Bundle) componentAndContext).getString(
                         "clearDataControlSelectedContext", "").trim();
 
                 // A row is kept if either field is set. A missing package is skipped in
                 // validate(), while a missing context makes it throw.
-                if (!TextUtils.isEmpty(componentNames) || !TextUtils.isEmpty(context)) {
-                    mAllComponentAndContextList.add(new Pair(componentNames, context));
+                if (!TextUtils.isEmpty(componentName) || !TextUtils.isEmpty(context)) {
+                    mAllComponentAndContextList.add(new Pair<>(componentName, context));
                 }
             }
 
@@ -239,7 +239,7 @@ public class ClearDataControlPolicy extends SystemBasePolicy {
         // On types 1 and 3 the lists from extract() stay as they are.
         if (getProvisioningType() == 2) {
             List<String> primaryList = new ArrayList<>();
-            List<String> BYODList = new ArrayList<>();
+            List<String> workList = new ArrayList<>();
 
             for (Pair<String, String> entry : mAllComponentAndContextList) {
                 String component = entry.first;
@@ -254,7 +254,7 @@ public class ClearDataControlPolicy extends SystemBasePolicy {
                         primaryList.add(component);
                         continue;
                     case 2:
-                        BYODList.add(component);
+                        workList.add(component);
                         continue;
                     default:
                         // Any context other than 1 or 2, including blank or non-numeric, fails the
@@ -264,7 +264,7 @@ public class ClearDataControlPolicy extends SystemBasePolicy {
             }
             // For example, pairs (x,2), (y,1) give primary "[y]" and work "[x]".
             mClearDataPrimaryBlockList = primaryList.toString();
-            mClearDataWorkBlockList = BYODList.toString();
+            mClearDataWorkBlockList = workList.toString();
         }
     }
 }
