@@ -62,7 +62,7 @@ public class FaceAuthControlPolicy extends SystemBasePolicy {
     }
 
     /**
-     * SneakyThrows lets the checked SDK exception leave apply() without being declared.
+     * SneakyThrows lets the checked wrapper exception leave apply() without being declared.
      */
     @SneakyThrows
     @Override
