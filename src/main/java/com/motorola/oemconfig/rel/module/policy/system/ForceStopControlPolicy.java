@@ -52,7 +52,7 @@ public class ForceStopControlPolicy extends SystemBasePolicy {
 
     private List<String> extractPackageNameList() throws UnexpectedBundleStructureException {
         ArrayList<String> packageNames = new ArrayList<>();
-        // Uses extractArray, not the optional variant the other list policies use.
+        // Uses extractArray, not the optional variant, so a missing list throws.
         Parcelable[] bundleArray = BundleExtractor.extractArray(getBundle(), getPolicyKey(),
             "forceStopControlAppsList");
         for (Parcelable parcelable : bundleArray) {
