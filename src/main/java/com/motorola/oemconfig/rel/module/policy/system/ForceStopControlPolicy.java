@@ -1,7 +1,5 @@
 package com.motorola.oemconfig.rel.module.policy.system;
 
-import util.predicate.FilterPredicate;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -54,21 +52,19 @@ public class ForceStopControlPolicy extends SystemBasePolicy {
 
     private List<String> extractPackageNameList() throws UnexpectedBundleStructureException {
         ArrayList<String> packageNames = new ArrayList<>();
-        // Uses extractArray, not the optional variant the other list policies use.
+        // Uses extractArray, not the optional variant, so a missing list throws.
         Parcelable[] bundleArray = BundleExtractor.extractArray(getBundle(), getPolicyKey(),
             "forceStopControlAppsList");
-        String key = "forceStopControlPackageName";
         for (Parcelable parcelable : bundleArray) {
             Bundle bundle = (Bundle) parcelable;
-            String packageName = bundle.getString(key, "");
+            String packageName = bundle.getString("forceStopControlPackageName", "");
             if (!TextUtils.isEmpty(packageName)) {
                 packageNames.add(packageName);
             }
         }
 
-        // Every name the FilterPredicate built with 3 matches is removed before the emptiness
-        // check below.
-        packageNames.removeIf(new FilterPredicate(3));
+        // Empty names are removed before the emptiness check below.
+        packageNames.removeIf(TextUtils::isEmpty);
 
         // An empty list, including one emptied by the filter, is rejected unless the policy is
         // enforced.
