@@ -102,15 +102,12 @@ public abstract class BasePolicy {
         return mParamHandler.getPolicyStatus().getStatusEntry(key);
     }
 
-    /**
-     * s is the error message and b is the enabled flag.
-     */
-    private String getMessageString(boolean mSuccess, String s, boolean b) {
+    private String getMessageString(boolean success, String errorMessage, boolean enabled) {
         final DebugMessageBuilder debugMessageBuilder = new DebugMessageBuilder();
 
-        debugMessageBuilder.setStatus(mSuccess);
-        debugMessageBuilder.addErrorMessage(s);
-        debugMessageBuilder.addParameter("enabled", String.valueOf(b));
+        debugMessageBuilder.setStatus(success);
+        debugMessageBuilder.addErrorMessage(errorMessage);
+        debugMessageBuilder.addParameter("enabled", String.valueOf(enabled));
         debugMessageBuilder.addParameters(mPolicyParameters);
 
         return debugMessageBuilder.buildDebugString();

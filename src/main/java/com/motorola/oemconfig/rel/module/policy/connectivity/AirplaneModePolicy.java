@@ -19,8 +19,8 @@ public class AirplaneModePolicy extends ConnectivityBasePolicy {
 
     private static final String POLICY_KEY = "airplaneModePolicy";
 
-    public AirplaneModePolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler calledFrom) {
-        super(context, bundle, sdk, calledFrom);
+    public AirplaneModePolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler paramHandler) {
+        super(context, bundle, sdk, paramHandler);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class DataRoamingByAppPolicy extends ConnectivityBasePolicy {
 
     private ArrayList<String> mPackageNames;
 
-    public DataRoamingByAppPolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler calledFrom) {
-        super(context, bundle, sdk, calledFrom);
+    public DataRoamingByAppPolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler paramHandler) {
+        super(context, bundle, sdk, paramHandler);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class DisableSimCards extends ConnectivityBasePolicy {
 
     private boolean mPolicyState;
 
-    public DisableSimCards(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler calledFrom) {
-        super(context, bundle, sdk, calledFrom);
+    public DisableSimCards(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler paramHandler) {
+        super(context, bundle, sdk, paramHandler);
     }
 
     @Override

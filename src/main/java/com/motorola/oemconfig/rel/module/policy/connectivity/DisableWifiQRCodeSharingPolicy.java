@@ -16,8 +16,8 @@ import com.motorola.oemconfig.rel.module.util.BundleExtractor;
  */
 public class DisableWifiQRCodeSharingPolicy extends ConnectivityBasePolicy {
 
-    public DisableWifiQRCodeSharingPolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler calledFrom) {
-        super(context, bundle, sdk, calledFrom);
+    public DisableWifiQRCodeSharingPolicy(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler paramHandler) {
+        super(context, bundle, sdk, paramHandler);
     }
 
     @Override

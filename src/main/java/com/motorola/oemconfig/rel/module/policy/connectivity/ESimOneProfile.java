@@ -18,8 +18,8 @@ import com.motorola.oemconfig.rel.module.util.BundleExtractor;
  */
 public class ESimOneProfile extends ConnectivityBasePolicy {
 
-    public ESimOneProfile(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler calledFrom) {
-        super(context, bundle, sdk, calledFrom);
+    public ESimOneProfile(Context context, Bundle bundle, MotoExtEnterpriseManager sdk, ParamHandler paramHandler) {
+        super(context, bundle, sdk, paramHandler);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class FirewallByAppConnectionPolicy extends BasePolicy {
   private ArrayList<String> mPackageNames;
 
   public FirewallByAppConnectionPolicy(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   /**

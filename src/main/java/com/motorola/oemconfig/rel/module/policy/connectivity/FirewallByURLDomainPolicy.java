@@ -44,11 +44,11 @@ public class FirewallByURLDomainPolicy extends ConnectivityBasePolicy {
   private static final String FRAMEWORK_FILTER_TYPE_KEY = "filterType";
 
   public FirewallByURLDomainPolicy(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class HotspotSecurityPolicy extends BasePolicy {
   private int mPolicyState;
 
   public HotspotSecurityPolicy(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   @Override

@@ -27,11 +27,11 @@ public class LockSimByCarrier extends ConnectivityBasePolicy {
   boolean state;
 
   public LockSimByCarrier(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   @Override

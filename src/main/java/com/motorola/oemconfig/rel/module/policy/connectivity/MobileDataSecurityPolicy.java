@@ -21,11 +21,11 @@ public class MobileDataSecurityPolicy extends BasePolicy {
   private int mPolicyState;
 
   public MobileDataSecurityPolicy(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   @Override
