@@ -74,8 +74,8 @@ public class ConnectivityPolicies implements Updatable {
         return (Bundle) parcelable;
     }
 
-    public static Bundle[] createArray(int n) {
-        return new Bundle[n];
+    public static Bundle[] createArray(int length) {
+        return new Bundle[length];
     }
 
     /**

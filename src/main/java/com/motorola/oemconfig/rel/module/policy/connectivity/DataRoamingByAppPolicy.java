@@ -49,15 +49,15 @@ public class DataRoamingByAppPolicy extends ConnectivityBasePolicy {
 
     private ArrayList<String> extractPackageNameList() {
         ArrayList<String> packageNames = new ArrayList<>();
-        Parcelable[] packageNameList = BundleExtractor.extractArrayOpt(
+        Parcelable[] packageBundleArray = BundleExtractor.extractArrayOpt(
                 getBundle(), getPolicyKey(), "dataRoamingByAppBundleArray");
         // Each array element is cast to Bundle, so a non-Bundle element fails here with
         // ClassCastException. Entries with a missing or empty package name are dropped, so the
         // list can be empty even when the state is true.
-        for (Parcelable packageName : packageNameList) {
-            String extractedString = ((Bundle) packageName).getString("dataRoamingByAppPackageName", "");
-            if (!TextUtils.isEmpty(extractedString)) {
-                packageNames.add(extractedString);
+        for (Parcelable packageBundle : packageBundleArray) {
+            String packageName = ((Bundle) packageBundle).getString("dataRoamingByAppPackageName", "");
+            if (!TextUtils.isEmpty(packageName)) {
+                packageNames.add(packageName);
             }
         }
         return packageNames;

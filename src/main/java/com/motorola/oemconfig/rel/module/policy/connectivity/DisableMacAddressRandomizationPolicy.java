@@ -61,7 +61,7 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
 
     @Override
     public void extract() throws UnexpectedBundleStructureException {
-        final boolean isRma = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(), getState());
+        final boolean isRma = BundleExtractor.parseBoolean(getBundle(), getPolicyKey(), getStateKey());
 
         mWifiConfigs = extractWifiConfigs(isRma);
 
@@ -85,7 +85,7 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
         return KEY_SSID;
     }
 
-    private String getState() {
+    private String getStateKey() {
         return KEY_DISABLE_MAC_ADDRESS_RANDOMIZATION_STATE;
     }
 
@@ -143,8 +143,8 @@ public class DisableMacAddressRandomizationPolicy extends ConnectivityBasePolicy
         return (Bundle) parcelable;
     }
 
-    public static Bundle[] createWifiConfigArray(int n) {
-        return new Bundle[n];
+    public static Bundle[] createWifiConfigArray(int length) {
+        return new Bundle[length];
     }
 
     boolean isNotEmptyBundle(Bundle bundle) {

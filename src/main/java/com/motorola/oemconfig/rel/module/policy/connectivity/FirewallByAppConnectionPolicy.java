@@ -24,10 +24,10 @@ import lombok.SneakyThrows;
  */
 public class FirewallByAppConnectionPolicy extends BasePolicy {
 
+  private int mConnectionType;
   /**
    * Filter types 1 and 2 turn the policy on. 0 turns it off, and any other value fails validation.
    */
-  private int mConnectionType;
   private int mFilterType;
   private ArrayList<String> mPackageNames;
 

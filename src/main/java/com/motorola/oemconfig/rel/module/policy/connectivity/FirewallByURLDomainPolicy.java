@@ -100,7 +100,7 @@ public class FirewallByURLDomainPolicy extends ConnectivityBasePolicy {
    * a code structure easier to manage. Entries with a package name list become per app rules;
    * entries without one set the global rule.
    *
-   * @param frameworkStructure From ParcelableArrayOpt for the FirewallByURLBundleArray param
+   * @param frameworkStructure From extractArrayOpt for the FirewallByURLBundleArray param
    *     key.
    * @throws UnexpectedBundleStructureException Thrown if something is not well constructed in the
    *     parameters bundle array
@@ -125,12 +125,12 @@ public class FirewallByURLDomainPolicy extends ConnectivityBasePolicy {
         // A per app entry without a domain list is dropped entirely rather than sent with an empty
         // list.
         if (domainList != null) {
-          ArrayList<String> domainBundle =
+          ArrayList<String> domains =
               new ArrayList<String>(DataHandle.transformStringToList(domainList));
           int filterType = BundleExtractor.parseInt(frameworkBundle, "firewallByURLFilterType");
 
           frameworkEntry.putStringArrayList(FRAMEWORK_PACKAGE_NAME_LIST_KEY, packageList);
-          frameworkEntry.putStringArrayList(FRAMEWORK_URL_DOMAIN_LIST_KEY, domainBundle);
+          frameworkEntry.putStringArrayList(FRAMEWORK_URL_DOMAIN_LIST_KEY, domains);
           frameworkEntry.putInt(FRAMEWORK_FILTER_TYPE_KEY, filterType);
           bundleList.add(frameworkEntry);
         }
@@ -292,8 +292,8 @@ public class FirewallByURLDomainPolicy extends ConnectivityBasePolicy {
       return;
     }
 
-    for (Object object : policyRuleList) {
-      Bundle rules = (Bundle) object;
+    for (Object rule : policyRuleList) {
+      Bundle rules = (Bundle) rule;
 
       mPolicyParameters.add(
           new Parameter(

@@ -88,15 +88,15 @@ public class WifiSsidRestriction extends ConnectivityBasePolicy {
     @Override
     public void apply() throws FailedEnterpriseSdkInvocationException {
         try {
-            List<String> item = new ArrayList<>();
+            List<String> ssidList = new ArrayList<>();
             // Only the list matching the type is sent; type 0 sends an empty list.
             if (mType == 2) {
-                item = DataHandle.transformStringToListByComma(mBlocklist);
+                ssidList = DataHandle.transformStringToListByComma(mBlocklist);
             } else if (mType == 1) {
-                item = DataHandle.transformStringToListByComma(mAllowlist);
+                ssidList = DataHandle.transformStringToListByComma(mAllowlist);
             }
 
-            getConnectivityManager().setWifiRestrictionBySsid(mType, item);
+            getConnectivityManager().setWifiRestrictionBySsid(mType, ssidList);
         } catch (Throwable e) {
             try {
                 getMotoExtEnterpriseManager().setWifiSsidRestrictionState(mType);

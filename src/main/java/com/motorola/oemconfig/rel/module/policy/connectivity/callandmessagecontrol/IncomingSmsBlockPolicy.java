@@ -55,13 +55,13 @@ public class IncomingSmsBlockPolicy extends ConnectivityBasePolicy {
     public void extract() throws UnexpectedBundleStructureException {
         // This must run before the lists are read, since both list helpers branch on this flag.
         setIsPolicyBeingEnabled(BundleExtractor.parseBoolean(getBundle(), getPolicyKey(),
-                "setIncomingSmsBlock", getState()));
+                "setIncomingSmsBlock", getStateKey()));
 
         mPhoneNumbersBlockList = extractPhoneNumberBlockList();
         mPhoneNumbersExceptionList = extractPhoneNumberExceptionList();
     }
 
-    private String getState() {
+    private String getStateKey() {
         return "incomingSmsNumbersListsState";
     }
 
