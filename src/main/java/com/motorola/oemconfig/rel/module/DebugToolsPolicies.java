@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.motorola.android.enterprise.managers.DebugToolPoliciesEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.Logger;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R;
@@ -55,7 +56,7 @@ public class DebugToolsPolicies implements Updatable {
 
         if (TextUtils.isEmpty(debugModeState)) {
             if (TextUtils.isEmpty(state))
-                state = "false";
+                state = Constant.DEBUG_DEFAULT_STATE;
         } else {
             state = debugModeState;
         }
@@ -73,7 +74,7 @@ public class DebugToolsPolicies implements Updatable {
             // it the size used below.
             if (TextUtils.isEmpty(size))
                 getPrefsMotoOemConfig().savePrefString("prefDebugModeLogSize",
-                        size = "1000");
+                        size = Constant.DEBUG_DEFAULT_LOG_SIZE);
             debugModeLogSize = size;
         } else {
             getPrefsMotoOemConfig().savePrefString("prefDebugModeLogSize", debugModeLogSize);
@@ -123,7 +124,7 @@ public class DebugToolsPolicies implements Updatable {
 
         if (TextUtils.isEmpty(policyStatus)) {
             if (TextUtils.isEmpty(state))
-                mPrefsMotoOemConfig.savePrefString("prefPolicyState", "false");
+                mPrefsMotoOemConfig.savePrefString("prefPolicyState", Constant.POLICY_STATUS_DEFAULT_STATE);
         } else {
             state = policyStatus;
             mPrefsMotoOemConfig.savePrefString("prefPolicyState", policyStatus);

@@ -19,6 +19,7 @@ import com.motorola.oemconfig.rel.debugmode.DebugModeAdapter;
 import com.motorola.oemconfig.rel.download.DownloadController;
 import com.motorola.oemconfig.rel.download.DownloadInfo;
 import com.motorola.oemconfig.rel.interfaces.Updatable;
+import com.motorola.oemconfig.rel.module.policy.FileSizeLimits;
 import com.motorola.oemconfig.rel.policystatus.PolicyStatus;
 import com.motorola.oemconfig.rel.utils.DataHandle;
 import com.motorola.oemconfig.rel.utils.FileProviderUtils;
@@ -179,9 +180,9 @@ public class ReadyForPolicies implements Updatable {
         }
         String error;
         try {
-            // 3 MB, the limit the device wallpaper download uses.
             long downloadId = new DownloadController(mContext).enqueueDownload(
-                    DownloadInfo.CallbackOperation.SET_READY_FOR_WALLPAPER, url, 3145728L);
+                    DownloadInfo.CallbackOperation.SET_READY_FOR_WALLPAPER, url,
+                    FileSizeLimits.WALLPAPER_MAX_LENGTH_IN_BYTES);
             mPrefsMotoOemConfig.savePrefString(PrefsMotoOemConfig.PREF_READYFOR_WALLPAPER_URL, url);
             params.getDebugModeAdapter().addDebugEntry(Constant.KEY_READY_FOR_POLICIES,
                     getString(R.string.readyfor_wallpaper_title), debugString("", "url", url),

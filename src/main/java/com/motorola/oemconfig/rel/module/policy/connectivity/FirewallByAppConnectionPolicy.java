@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant.firewallByAppConnectionValues;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
@@ -86,8 +87,8 @@ public class FirewallByAppConnectionPolicy extends BasePolicy {
   }
 
   private boolean hasValidConnectionTypeValue() {
-    return mConnectionType == 1
-        || mConnectionType == 2;
+    return mConnectionType == firewallByAppConnectionValues.MOBILE
+        || mConnectionType == firewallByAppConnectionValues.WIFI;
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant.wifiRestrictionValues;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R_2;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
@@ -76,10 +77,10 @@ public class WifiSsidRestriction extends ConnectivityBasePolicy {
     public void validate() throws InconsistentPolicyDataException {
         // 1 = allowlist restriction, 2 = blocklist restriction, 0 = disabled
         setIsPolicyBeingEnabled(
-                mType == 1
-                || mType == 2);
+                mType == wifiRestrictionValues.ALLOW_lIST
+                || mType == wifiRestrictionValues.BLOCK_LIST);
         if (!getIsPolicyBeingEnabled()
-            && mType != 0) {
+            && mType != wifiRestrictionValues.DEACTIVATED) {
             throw new InconsistentPolicyDataException(
                      "Invalid value for the restriction type parameter");
         }
@@ -90,9 +91,9 @@ public class WifiSsidRestriction extends ConnectivityBasePolicy {
         try {
             List<String> ssidList = new ArrayList<>();
             // Only the list matching the type is sent; type 0 sends an empty list.
-            if (mType == 2) {
+            if (mType == wifiRestrictionValues.BLOCK_LIST) {
                 ssidList = DataHandle.transformStringToListByComma(mBlocklist);
-            } else if (mType == 1) {
+            } else if (mType == wifiRestrictionValues.ALLOW_lIST) {
                 ssidList = DataHandle.transformStringToListByComma(mAllowlist);
             }
 
