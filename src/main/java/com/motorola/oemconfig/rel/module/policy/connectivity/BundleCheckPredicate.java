@@ -13,24 +13,22 @@ public final class BundleCheckPredicate implements Predicate {
     public final int selector;
     public final Object target;
 
-    public BundleCheckPredicate(int i, Object obj) {
-        this.selector = i;
-        this.target = obj;
+    public BundleCheckPredicate(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
     }
 
     @Override
-    public final boolean test(Object obj) {
-        int i = this.selector;
-        Object targetObject = this.target;
+    public final boolean test(Object bundle) {
         // target must match the selector: a DisableMacAddressRandomizationPolicy for 0 and 1, a
         // ConnectivityPolicies for any other value, or the cast fails.
-        switch (i) {
+        switch (selector) {
             case 0:
-                return ((DisableMacAddressRandomizationPolicy) targetObject).isNotEmptyBundle((Bundle) obj);
+                return ((DisableMacAddressRandomizationPolicy) target).isNotEmptyBundle((Bundle) bundle);
             case 1:
-                return ((DisableMacAddressRandomizationPolicy) targetObject).isNetworkValid((Bundle) obj);
+                return ((DisableMacAddressRandomizationPolicy) target).isNetworkValid((Bundle) bundle);
             default:
-                return ConnectivityPolicies.testPolicyBundle((ConnectivityPolicies) targetObject, (Bundle) obj);
+                return ConnectivityPolicies.testPolicyBundle((ConnectivityPolicies) target, (Bundle) bundle);
         }
     }
 }
