@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant.firewallByAppConnectionValues;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
@@ -24,19 +25,19 @@ import lombok.SneakyThrows;
  */
 public class FirewallByAppConnectionPolicy extends BasePolicy {
 
+  private int mConnectionType;
   /**
    * Filter types 1 and 2 turn the policy on. 0 turns it off, and any other value fails validation.
    */
-  private int mConnectionType;
   private int mFilterType;
   private ArrayList<String> mPackageNames;
 
   public FirewallByAppConnectionPolicy(
-      Context parametersContainer,
+      Context context,
       Bundle bundle,
       MotoExtEnterpriseManager motoExtEnterpriseManager,
       ParamHandler paramHandler) {
-    super(parametersContainer, bundle, motoExtEnterpriseManager, paramHandler);
+    super(context, bundle, motoExtEnterpriseManager, paramHandler);
   }
 
   /**
@@ -86,8 +87,8 @@ public class FirewallByAppConnectionPolicy extends BasePolicy {
   }
 
   private boolean hasValidConnectionTypeValue() {
-    return mConnectionType == 1
-        || mConnectionType == 2;
+    return mConnectionType == firewallByAppConnectionValues.MOBILE
+        || mConnectionType == firewallByAppConnectionValues.WIFI;
   }
 
   @Override
