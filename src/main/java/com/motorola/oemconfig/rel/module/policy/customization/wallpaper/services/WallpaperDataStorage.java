@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.motorola.oemconfig.rel.Logger;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.config.WallpaperConfig;
+import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.config.WallpaperConfig.ScreenTypes;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.exceptions.InvalidScreenException;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.model.WallpaperBundle;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
@@ -43,14 +44,14 @@ public class WallpaperDataStorage {
 
     // Screen 1 is the home screen, 2 the lock screen and 3 both screens.
     private boolean isHomeOrBothScreenUseCase(int screen, WallpaperBundle wallpaperBundle) {
-        return (screen == 1 || screen == 3) && wallpaperBundle.getName().equals(getScreenName(1));
+        return (screen == ScreenTypes.HOME_SCREEN || screen == ScreenTypes.HOME_AND_LOCK_SCREEN) && wallpaperBundle.getName().equals(getScreenName(ScreenTypes.HOME_SCREEN));
     }
 
     /**
      * Screen 2 or 3 matches only a bundle named after screen 2's name.
      */
     private boolean isLockOrBothScreenUserCase(int screen, WallpaperBundle wallpaperBundle) {
-        return (screen == 2 || screen == 3) && wallpaperBundle.getName().equals(getScreenName(2));
+        return (screen == ScreenTypes.LOCK_SCREEN || screen == ScreenTypes.HOME_AND_LOCK_SCREEN) && wallpaperBundle.getName().equals(getScreenName(ScreenTypes.LOCK_SCREEN));
     }
 
     private void saveHomeScreenPreference(WallpaperBundle wallpaperBundle) {
@@ -70,7 +71,7 @@ public class WallpaperDataStorage {
     @NonNull
     public WallpaperBundle getHomeScreenBundleFromPreferences() {
         return new WallpaperBundle(
-                getScreenName(1),
+                getScreenName(ScreenTypes.HOME_SCREEN),
                 getPrefsMotoOemConfig().getPrefString("prefWallpaperHomeScreenType"),
                 getPrefsMotoOemConfig().getPrefString("prefWallpaperHomeScreenContent")
         );
@@ -78,7 +79,7 @@ public class WallpaperDataStorage {
     @NonNull
     public WallpaperBundle getLockScreenBundleFromPreferences() {
         return new WallpaperBundle(
-                getScreenName(2),
+                getScreenName(ScreenTypes.LOCK_SCREEN),
                 getPrefsMotoOemConfig().getPrefString("prefWallpaperLockScreenType"),
                 getPrefsMotoOemConfig().getPrefString("prefWallpaperLockScreenContent")
         );

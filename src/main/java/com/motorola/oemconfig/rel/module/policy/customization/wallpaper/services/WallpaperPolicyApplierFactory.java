@@ -18,9 +18,9 @@ import java.util.Map;
 public class WallpaperPolicyApplierFactory implements WallpaperPolicyFactory {
     private final Map<String, AbstractWallpaperApplier> instances = new HashMap<>();
     public WallpaperPolicyApplierFactory(Context context){
-        instances.put("BASE64", new WallpaperBase64PolicyApplier(context));
-        instances.put("LINKURL", new WallpaperURLPolicyApplier(context));
-        instances.put("LOCALPATH", new WallpaperLocalPathPolicyApplier(context));
+        instances.put(TYPE_BASE64, new WallpaperBase64PolicyApplier(context));
+        instances.put(TYPE_LINKURL, new WallpaperURLPolicyApplier(context));
+        instances.put(TYPE_LOCALPATH, new WallpaperLocalPathPolicyApplier(context));
     }
     private static void throwWhenUnknownType(String type) {
         throw new RuntimeException("Programmer error: unknown wallpaper type " + type);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.motorola.oemconfig.rel.Logger;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.config.WallpaperConfig.ScreenTypes;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.exceptions.InvalidWallpaperUseCaseException;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.interfaces.WallpaperPolicyFactory;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.interfaces.WallpaperUseCase;
@@ -53,12 +54,12 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
     @Override
     public void apply() throws FailedEnterpriseSdkInvocationException {
         // Keep 3 in step with getScreenUseCase.
-        WallpaperApplier.apply(mWallpaperBundle.getType(), mWallpaperBundle.getContent(), 3, mWallpaperPolicyFactory);
+        WallpaperApplier.apply(mWallpaperBundle.getType(), mWallpaperBundle.getContent(), ScreenTypes.HOME_AND_LOCK_SCREEN, mWallpaperPolicyFactory);
     }
 
     @Override
     public int getScreenUseCase() {
-        return 3;
+        return ScreenTypes.HOME_AND_LOCK_SCREEN;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.motorola.oemconfig.rel.Logger;
+import com.motorola.oemconfig.rel.module.policy.FileSizeLimits;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.interfaces.WallpaperPolicyFactory;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class WallpaperValidation {
     }
 
     public static boolean isBase64Type(String imageType) {
-        return "BASE64".equalsIgnoreCase(imageType);
+        return WallpaperPolicyFactory.TYPE_BASE64.equalsIgnoreCase(imageType);
     }
 
     public static boolean isValidBase64Content(String content) {
@@ -54,7 +55,7 @@ public class WallpaperValidation {
     }
 
     public static boolean isLocalPathType(String imageType) {
-        return "LOCALPATH".equalsIgnoreCase(imageType);
+        return WallpaperPolicyFactory.TYPE_LOCALPATH.equalsIgnoreCase(imageType);
     }
 
     public static boolean hasValidAndroidOsOnBuild() {
@@ -76,6 +77,6 @@ public class WallpaperValidation {
     public static boolean wallpaperHasMoreThen3MB(String content) {
         // The limit is 3 * 1024 * 1024 = 3,145,728 bytes, and a file of exactly that size passes.
         // A missing file reports length 0 and also passes.
-        return new File(content).length() > 3 * 1024 * 1024;
+        return new File(content).length() > FileSizeLimits.WALLPAPER_MAX_LENGTH_IN_BYTES;
     }
 }

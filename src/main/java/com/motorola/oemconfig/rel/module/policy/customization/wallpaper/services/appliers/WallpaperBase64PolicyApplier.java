@@ -12,6 +12,7 @@ import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
 import com.motorola.oemconfig.rel.utils.DataHandle;
+import com.motorola.oemconfig.rel.utils.FileProviderUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,8 +48,8 @@ public class WallpaperBase64PolicyApplier extends AbstractWallpaperApplier {
         try {
             try (InputStream inputStream = createInputStream(wallpaperBitmap)) {
                 Uri uri = getFileProviderUtils().
-                        saveImageAndProvide("wallpaper",
-                                DataHandle.randomString(100000, 1000000000),
+                        saveImageAndProvide(FileProviderUtils.WALLPAPER_DIR,
+                                DataHandle.randomString(FileProviderUtils.MIN_FILE_NAME, FileProviderUtils.MAX_FILE_NAME),
                                     inputStream);
                 // screen is passed to the SDK unchanged, unlike the URL applier, which first maps
                 // it to WallpaperManager flags.

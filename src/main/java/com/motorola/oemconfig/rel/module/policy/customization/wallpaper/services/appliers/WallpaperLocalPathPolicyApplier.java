@@ -9,6 +9,7 @@ import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
 import com.motorola.oemconfig.rel.utils.DataHandle;
+import com.motorola.oemconfig.rel.utils.FileProviderUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,8 +39,8 @@ public class WallpaperLocalPathPolicyApplier extends AbstractWallpaperApplier {
         try (InputStream inputStream = getContext().getContentResolver().openInputStream(fileUri)) {
             if (inputStream != null) {
                     Uri uri = getFileProviderUtils().
-                            saveImageAndProvide("wallpaper",
-                                    DataHandle.randomString(100000, 1000000000),
+                            saveImageAndProvide(FileProviderUtils.WALLPAPER_DIR,
+                                    DataHandle.randomString(FileProviderUtils.MIN_FILE_NAME, FileProviderUtils.MAX_FILE_NAME),
                                     inputStream);
                     getMotoExtEnterpriseManager().setWallpaper(uri, screen);
                     isWallpaperSet = true;

@@ -13,8 +13,11 @@ import com.motorola.oemconfig.rel.debugmode.DebugModeAdapter;
 import com.motorola.oemconfig.rel.download.DownloadController;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.policy.FileSizeLimits;
+import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.config.WallpaperConfig.ScreenTypes;
 import com.motorola.oemconfig.rel.policystatus.PolicyStatus;
 import com.motorola.oemconfig.rel.utils.DataHandle;
+import com.motorola.oemconfig.rel.utils.FileProviderUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,13 +61,13 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
             // Screen 1 maps to FLAG_SYSTEM (1), 2 to FLAG_LOCK (2), and 3 to both OR'd together (1
             // | 2 = 3).
             switch (screen) {
-                case 1:
+                case ScreenTypes.HOME_SCREEN:
                     deviceScreen = WallpaperManager.FLAG_SYSTEM;
                     break;
-                case 2:
+                case ScreenTypes.LOCK_SCREEN:
                     deviceScreen = WallpaperManager.FLAG_LOCK;
                     break;
-                case 3:
+                case ScreenTypes.HOME_AND_LOCK_SCREEN:
                     deviceScreen = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
                     break;
             }
@@ -73,8 +76,8 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
             try (InputStream inputStream = getContext().getContentResolver().openInputStream(uri)) {
                 if (inputStream != null) {
                     Uri outputUri = getFileProviderUtils()
-                            .saveImageAndProvide("wallpaper",
-                                    DataHandle.randomString(100000, 1000000000),
+                            .saveImageAndProvide(FileProviderUtils.WALLPAPER_DIR,
+                                    DataHandle.randomString(FileProviderUtils.MIN_FILE_NAME, FileProviderUtils.MAX_FILE_NAME),
                                     inputStream);
 
                     try {
@@ -130,7 +133,7 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
         String error = "";
 
         try {
-            long downloadId = getDownloadController().enqueueDownload(screen, data, 3145728L);
+            long downloadId = getDownloadController().enqueueDownload(screen, data, FileSizeLimits.WALLPAPER_MAX_LENGTH_IN_BYTES);
             // The entry carries the download id, so setDeviceWallpaper's update can find it.
             DebugModeAdapter debugModeAdapter = new DebugModeAdapter(getContext());
             debugModeAdapter.addDebugEntry("customizationPolicies", getContext().getString(R.string.deviceWallpaper_title), "Parameter - url: " + data, downloadId);
