@@ -69,7 +69,7 @@ public class WallpaperCustomizationPolicy {
         boolean successful = true;
         for (WallpaperBundle wallpaperBundle : mWallpaperBundles) {
             try {
-                mWallpaperUseCase = getWallpaperUserCase(wallpaperBundle);
+                mWallpaperUseCase = getWallpaperUseCase(wallpaperBundle);
                 validate();
                 apply();
                 // Preferences are saved only after apply() succeeds, so a failed screen still
@@ -103,16 +103,16 @@ public class WallpaperCustomizationPolicy {
      * whatever bundle is passed in. Otherwise the bundle's name is matched against the localized
      * screen names that extract() gave it.
      */
-    private WallpaperUseCase getWallpaperUserCase(WallpaperBundle wallpaperBundles) throws InvalidWallpaperUseCaseException {
-        final String wallpaperScreenType = wallpaperBundles.getName();
+    private WallpaperUseCase getWallpaperUseCase(WallpaperBundle wallpaperBundle) throws InvalidWallpaperUseCaseException {
+        final String wallpaperScreenType = wallpaperBundle.getName();
 
         // A size of 2 means both home and lock bundles are pending.
         if (mWallpaperBundles.size() == 2 && HomeAndLockScreenUseCase.doBothBundlesHaveSameConfiguration(mWallpaperBundles)) {
             return new HomeAndLockScreenUseCase(mWallpaperBundles, mFactory, mContext);
         } else if (wallpaperScreenType.equals(getScreenName(ScreenTypes.HOME_SCREEN))) {
-            return new SingleScreenUseCase(ScreenTypes.HOME_SCREEN, wallpaperBundles, mFactory, mContext);
+            return new SingleScreenUseCase(ScreenTypes.HOME_SCREEN, wallpaperBundle, mFactory, mContext);
         } else if (wallpaperScreenType.equals(getScreenName(ScreenTypes.LOCK_SCREEN))) {
-            return new SingleScreenUseCase(ScreenTypes.LOCK_SCREEN, wallpaperBundles, mFactory, mContext);
+            return new SingleScreenUseCase(ScreenTypes.LOCK_SCREEN, wallpaperBundle, mFactory, mContext);
         }
 
         throw new InvalidWallpaperUseCaseException("Invalid wallpaper user case");

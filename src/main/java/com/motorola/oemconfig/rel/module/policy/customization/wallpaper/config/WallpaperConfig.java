@@ -28,8 +28,8 @@ public class WallpaperConfig {
      * InvalidScreenException.
      */
     @StringRes
-    public static int getScreenNameResourceId(@ScreenTypes final int screenTypes) throws InvalidScreenException {
-        switch (screenTypes) {
+    public static int getScreenNameResourceId(@ScreenTypes final int screenType) throws InvalidScreenException {
+        switch (screenType) {
             case ScreenTypes.HOME_SCREEN:
                 return R.string.wallpaper_home_screen_type;
             case ScreenTypes.LOCK_SCREEN:

@@ -50,7 +50,7 @@ public class WallpaperDataStorage {
     /**
      * Screen 2 or 3 matches only a bundle named after screen 2's name.
      */
-    private boolean isLockOrBothScreenUserCase(int screen, WallpaperBundle wallpaperBundle) {
+    private boolean isLockOrBothScreenUseCase(int screen, WallpaperBundle wallpaperBundle) {
         return (screen == ScreenTypes.LOCK_SCREEN || screen == ScreenTypes.HOME_AND_LOCK_SCREEN) && wallpaperBundle.getName().equals(getScreenName(ScreenTypes.LOCK_SCREEN));
     }
 
@@ -93,7 +93,7 @@ public class WallpaperDataStorage {
         for(WallpaperBundle wallpaperBundle : wallpaperBundles) {
             if (isHomeOrBothScreenUseCase(screen, wallpaperBundle)) {
                 saveHomeScreenPreference(wallpaperBundle);
-            }else if (isLockOrBothScreenUserCase(screen, wallpaperBundle)) {
+            }else if (isLockOrBothScreenUseCase(screen, wallpaperBundle)) {
                 saveLockScreenPreferences(wallpaperBundle);
             }
         }

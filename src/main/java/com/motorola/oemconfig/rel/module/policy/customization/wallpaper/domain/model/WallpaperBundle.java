@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 /**
- * Immutable wallpaper setting. The name is used only in toString and is ignored by equals.
+ * Immutable wallpaper setting. The name is ignored by equals and hashCode.
  */
 public class WallpaperBundle {
     private final String mName;

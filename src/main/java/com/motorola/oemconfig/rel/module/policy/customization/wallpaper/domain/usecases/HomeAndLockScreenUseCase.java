@@ -85,7 +85,7 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
             throw new InconsistentPolicyDataException("Wallpaper Bundles have the same configuration");
         }
 
-        if (!WallpaperValidation.isValidScreenType(imageType)) {
+        if (!WallpaperValidation.isValidImageType(imageType)) {
             throw new InconsistentPolicyDataException("Invalid wallpaper type: " + imageType);
         }
 
@@ -123,14 +123,14 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
      * gives true.
      */
     public static boolean doBothBundlesHaveSameConfiguration(List<WallpaperBundle> wallpaperBundles) {
-        WallpaperBundle firstWallpaperBundle = null;
+        WallpaperBundle previousWallpaperBundle = null;
 
         for (WallpaperBundle wallpaperBundle : wallpaperBundles) {
-            if (firstWallpaperBundle != null && !firstWallpaperBundle.equals(wallpaperBundle)) {
+            if (previousWallpaperBundle != null && !previousWallpaperBundle.equals(wallpaperBundle)) {
                 return false;
             }
 
-            firstWallpaperBundle = wallpaperBundle;
+            previousWallpaperBundle = wallpaperBundle;
 
         }
         return true;

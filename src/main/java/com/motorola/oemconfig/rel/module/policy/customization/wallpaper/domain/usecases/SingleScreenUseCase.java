@@ -61,7 +61,7 @@ public class SingleScreenUseCase implements WallpaperUseCase {
         }
 
         // The type is matched case-insensitively against WallpaperPolicyFactory.validTypes.
-        if (!WallpaperValidation.isValidScreenType(imageType)) {
+        if (!WallpaperValidation.isValidImageType(imageType)) {
             throw new InconsistentPolicyDataException("Invalid wallpaper type: " + imageType);
         }
 

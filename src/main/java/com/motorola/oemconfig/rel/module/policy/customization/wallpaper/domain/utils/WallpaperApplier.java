@@ -8,7 +8,7 @@ import java.util.Locale;
 public class WallpaperApplier {
     /**
      * The type is upper-cased with the default locale to pick the implementation, the same form
-     * isValidScreenType checks. Content and use case pass through unchanged.
+     * isValidImageType checks. Content and use case pass through unchanged.
      */
     public static void apply(String imageType, String content, int useCase, WallpaperPolicyFactory wallpaperPolicyFactory) throws FailedEnterpriseSdkInvocationException {
         wallpaperPolicyFactory.getWallpaperInstance(imageType.toUpperCase(Locale.getDefault())).setWallpaper(content, useCase);

@@ -29,7 +29,7 @@ public class WallpaperValidation {
         return content.isEmpty();
     }
 
-    public static boolean isValidScreenType(String imageType) {
+    public static boolean isValidImageType(String imageType) {
         // This uses the same upper-casing as WallpaperApplier, so a type accepted here resolves
         // there.
         return WallpaperPolicyFactory.validTypes.contains(imageType.toUpperCase(Locale.getDefault()));

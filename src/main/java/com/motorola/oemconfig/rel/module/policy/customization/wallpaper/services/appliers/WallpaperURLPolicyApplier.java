@@ -141,10 +141,10 @@ public class WallpaperURLPolicyApplier extends AbstractWallpaperApplier {
             isWallpaperUrlInserted = true;
         } catch (MalformedURLException e) {
             error = getContext().getString(R.string.wallpaperUrlInvalid);
-        } catch (IOException wE) {
+        } catch (IOException e) {
             error = getContext().getString(R.string.connectionWallpaperUrlError);
-        } catch (IllegalArgumentException | NetworkErrorException seException) {
-            Logger.e("wallpaper", seException.getMessage());
+        } catch (IllegalArgumentException | NetworkErrorException e) {
+            Logger.e("wallpaper", e.getMessage());
             error = getContext().getString(R.string.enqueueWallpaperSetError);
         }
 
