@@ -155,17 +155,16 @@ public class WallpaperCustomizationPolicy {
 
     private void addFeedbackEntry() {
         String policyKey = getPolicyKey();
-        // This is the last recorded error message, or empty if none has occurred.
-        String value = mDebugMessage;
         int policyTitleStringResourceId = getPolicyTitleStringResource();
-        mParamHandler.getFeedback().addPolicyState(policyKey, value, policyTitleStringResourceId, mSuccess);
+        // mDebugMessage is the last recorded error message, or empty if none has occurred.
+        mParamHandler.getFeedback().addPolicyState(policyKey, mDebugMessage, policyTitleStringResourceId, mSuccess);
     }
 
     private void addDebugEntry() {
         String policyGroup = getPolicyGroupKey();
-        String policyTitleStringResource = mContext.getString(getPolicyTitleStringResource());
+        String policyTitle = mContext.getString(getPolicyTitleStringResource());
         String message = getMessageString(mSuccess, mDebugMessage, mIsPolicyEnabled);
-        mParamHandler.getDebugModeAdapter().addDebugEntry(policyGroup, policyTitleStringResource, message, mSuccess);
+        mParamHandler.getDebugModeAdapter().addDebugEntry(policyGroup, policyTitle, message, mSuccess);
     }
 
     private String getTag() {
