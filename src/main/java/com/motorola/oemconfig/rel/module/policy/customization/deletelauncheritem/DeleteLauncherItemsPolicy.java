@@ -43,8 +43,8 @@ public class DeleteLauncherItemsPolicy extends CustomizationBasePolicy {
     /**
      * Accepts contexts 0 to 2 inclusive. It is only consulted when the provisioning type is 2.
      */
-    private static boolean isContextValid(int i) {
-        return i >= 0 && i <= 2;
+    private static boolean isContextValid(int context) {
+        return context >= 0 && context <= 2;
     }
 
     private boolean isCope() {
@@ -66,14 +66,14 @@ public class DeleteLauncherItemsPolicy extends CustomizationBasePolicy {
 
     @Override
     public void extract() throws UnexpectedBundleStructureException {
-        Parcelable[] extractArray = BundleExtractor.extractArray(this.mBundle, getPolicyKey());
+        Parcelable[] parcelDeleteLauncherItems = BundleExtractor.extractArray(this.mBundle, getPolicyKey());
         // A null or zero-length array is rejected, so at least one item is always required.
-        if (extractArray == null || extractArray.length == 0) {
+        if (parcelDeleteLauncherItems == null || parcelDeleteLauncherItems.length == 0) {
             throw new UnexpectedBundleStructureException("parcelDeleteLauncherItems is empty");
         }
-        this.mBundleArrayDeleteLauncherItems = new Bundle[extractArray.length];
+        this.mBundleArrayDeleteLauncherItems = new Bundle[parcelDeleteLauncherItems.length];
         int i = 0;
-        for (Parcelable parcelable : extractArray) {
+        for (Parcelable parcelable : parcelDeleteLauncherItems) {
             this.mBundleArrayDeleteLauncherItems[i] = DeleteLauncherItemsBuilder.buildDeleteLauncherItemsBundle(
                     parcelable);
             i++;
@@ -103,14 +103,14 @@ public class DeleteLauncherItemsPolicy extends CustomizationBasePolicy {
     @Override
     public void validate() throws InconsistentPolicyDataException {
         for (Bundle bundle : this.mBundleArrayDeleteLauncherItems) {
-            String string = bundle.getString("package_name");
+            String packageName = bundle.getString("package_name");
             // Bundle.getInt returns 0 for a missing key, so an absent delete_type passes the 0 to
             // 2 range check.
-            int i = bundle.getInt("delete_type");
-            if (TextUtils.isEmpty(string)) {
+            int deleteType = bundle.getInt("delete_type");
+            if (TextUtils.isEmpty(packageName)) {
                 throw new InconsistentPolicyDataException("deleteLauncherItems is empty");
             }
-            if (i < 0 || i > 2) {
+            if (deleteType < 0 || deleteType > 2) {
                 throw new InconsistentPolicyDataException("deleteLauncherItemsOption is invalid");
             }
             // The context is checked only when the provisioning type is 2. On other types

@@ -26,102 +26,102 @@ public class FolderOfAppsBuilder extends ShortcutUtils {
         }
 
         Bundle bundle = (Bundle) parcelable;
-        String extractStringOpt = BundleExtractor.extractStringOpt(bundle, "folderOfAppsTitle");
-        String extractStringOpt2 = BundleExtractor.extractStringOpt(bundle, "folderOfAppsXPos");
-        String extractStringOpt3 = BundleExtractor.extractStringOpt(bundle, "folderOfAppsYPos");
-        String extractStringOpt4 = BundleExtractor.extractStringOpt(bundle, "folderOfAppsZPos");
-        String extractStringOpt5 = BundleExtractor.extractStringOpt(bundle, "itemPackageNames");
-        String extractStringOpt6 = BundleExtractor.extractStringOpt(bundle, "itemContexts");
+        String title = BundleExtractor.extractStringOpt(bundle, "folderOfAppsTitle");
+        String xPos = BundleExtractor.extractStringOpt(bundle, "folderOfAppsXPos");
+        String yPos = BundleExtractor.extractStringOpt(bundle, "folderOfAppsYPos");
+        String zPos = BundleExtractor.extractStringOpt(bundle, "folderOfAppsZPos");
+        String itemPackageNames = BundleExtractor.extractStringOpt(bundle, "itemPackageNames");
+        String itemContexts = BundleExtractor.extractStringOpt(bundle, "itemContexts");
 
-        int convertStringToNumber = ShortcutUtils.convertStringToNumber(extractStringOpt2);
-        int convertStringToNumber2 = ShortcutUtils.convertStringToNumber(extractStringOpt3);
-        int convertStringToNumber3 = ShortcutUtils.convertStringToNumber(extractStringOpt4);
+        int cellX = ShortcutUtils.convertStringToNumber(xPos);
+        int cellY = ShortcutUtils.convertStringToNumber(yPos);
+        int screen = ShortcutUtils.convertStringToNumber(zPos);
         // Item contexts only count towards the emptiness check on provisioning type 2. On other
         // types they are treated as empty.
-        boolean isEmpty = isCope(motoExtEnterpriseManager) ? extractStringOpt6.isEmpty() : true;
+        boolean areItemContextsEmpty = isCope(motoExtEnterpriseManager) ? itemContexts.isEmpty() : true;
 
         // The isEmpty calls require extractStringOpt to return non-null strings. The folder is
         // rejected only when every field is empty.
-        if (isEmpty && extractStringOpt.isEmpty() && extractStringOpt2.isEmpty() && extractStringOpt3.isEmpty() && extractStringOpt4.isEmpty() && extractStringOpt5.isEmpty()) {
+        if (areItemContextsEmpty && title.isEmpty() && xPos.isEmpty() && yPos.isEmpty() && zPos.isEmpty() && itemPackageNames.isEmpty()) {
             throw new UnexpectedBundleStructureException("Empty values from bundle!");
         }
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("title", extractStringOpt);
+        Bundle folderBundle = new Bundle();
+        folderBundle.putString("title", title);
         // cellX and cellY are written only when text was given. screen is always written, and
         // validateBundle rejects it when it is -1.
-        if (!TextUtils.isEmpty(extractStringOpt2)) {
-            bundle2.putInt("cellX", convertStringToNumber);
+        if (!TextUtils.isEmpty(xPos)) {
+            folderBundle.putInt("cellX", cellX);
         }
-        if (!TextUtils.isEmpty(extractStringOpt3)) {
-            bundle2.putInt("cellY", convertStringToNumber2);
+        if (!TextUtils.isEmpty(yPos)) {
+            folderBundle.putInt("cellY", cellY);
         }
-        bundle2.putInt("screen", convertStringToNumber3);
+        folderBundle.putInt("screen", screen);
 
         // This is null only when the provisioning type is not 1, 2 or 3.
-        Bundle[] buildItemsOfApps = buildItemsOfApps(extractStringOpt5, extractStringOpt6, motoExtEnterpriseManager);
-        if (buildItemsOfApps == null) {
+        Bundle[] itemsOfApps = buildItemsOfApps(itemPackageNames, itemContexts, motoExtEnterpriseManager);
+        if (itemsOfApps == null) {
             throw new UnexpectedBundleStructureException("Empty itemsOfFolder bundle");
         }
-        bundle2.putParcelableArray("bundle_of_items", buildItemsOfApps);
+        folderBundle.putParcelableArray("bundle_of_items", itemsOfApps);
 
-        return bundle2;
+        return folderBundle;
     }
 
-    private static Bundle[] buildItemsOfApps(String str, String str2, MotoExtEnterpriseManager motoExtEnterpriseManager) {
-        String[] strArr = DataHandle.transformStringToList(str).toArray(new String[0]);
-        String[] strArr2 = DataHandle.transformStringToList(str2).toArray(new String[0]);
-        int length = strArr.length;
-        int length2 = strArr2.length;
+    private static Bundle[] buildItemsOfApps(String itemPackageNames, String itemContexts, MotoExtEnterpriseManager motoExtEnterpriseManager) {
+        String[] packageNames = DataHandle.transformStringToList(itemPackageNames).toArray(new String[0]);
+        String[] contexts = DataHandle.transformStringToList(itemContexts).toArray(new String[0]);
+        int packageNameCount = packageNames.length;
+        int contextCount = contexts.length;
         // On type 2 the longer list sets the count. Gaps are padded with "" or -1 so
         // validateBundle can report them. For example, 3 packages and 2 contexts give a third item
         // with context -1.
-        int max = isCope(motoExtEnterpriseManager) ? Math.max(length, length2) : length;
-        Bundle[] bundleArr = new Bundle[max];
-        for (int i = 0; i < max; i++) {
-            Bundle bundle = new Bundle();
-            bundle.putString("package_name", i < length ? strArr[i] : "");
+        int itemCount = isCope(motoExtEnterpriseManager) ? Math.max(packageNameCount, contextCount) : packageNameCount;
+        Bundle[] items = new Bundle[itemCount];
+        for (int i = 0; i < itemCount; i++) {
+            Bundle item = new Bundle();
+            item.putString("package_name", i < packageNameCount ? packageNames[i] : "");
 
             // Types 1 and 3 force the context to 1 and 2 respectively, and itemContexts is
             // ignored.
             int provisioningType = motoExtEnterpriseManager.getProvisioningType();
             if (provisioningType == 1) {
-                bundle.putInt("selected_context", 1);
+                item.putInt("selected_context", 1);
             } else if (provisioningType == 2) {
-                bundle.putInt("selected_context", i < length2 ? ShortcutUtils.convertStringToNumber(strArr2[i]) : -1);
+                item.putInt("selected_context", i < contextCount ? ShortcutUtils.convertStringToNumber(contexts[i]) : -1);
             } else if (provisioningType == 3) {
-                bundle.putInt("selected_context", 2);
+                item.putInt("selected_context", 2);
             } else {
                 Logger.e(LOG_TAG, "Device is not provisioned");
                 // One unprovisioned result discards the whole item array.
                 return null;
             }
-            bundleArr[i] = bundle;
+            items[i] = item;
         }
-        return bundleArr;
+        return items;
     }
 
-    private static boolean isContextValid(int i) {
-        return i >= 0 && i <= 2;
+    private static boolean isContextValid(int context) {
+        return context >= 0 && context <= 2;
     }
 
     private static boolean isCope(MotoExtEnterpriseManager motoExtEnterpriseManager) {
         return motoExtEnterpriseManager.getProvisioningType() == 2;
     }
 
-    private static boolean isPositionInvalid(int i) {
+    private static boolean isPositionInvalid(int position) {
         // Only -1 is treated as invalid; other values pass.
-        return i == -1;
+        return position == -1;
     }
 
     public static void validateBundle(Bundle bundle) throws InconsistentPolicyDataException {
-        String string = bundle.getString("title");
+        String title = bundle.getString("title");
 
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(title)) {
             throw new InconsistentPolicyDataException("Folder title is empty");
         }
         if (isPositionInvalid(bundle.getInt("screen"))) {
-            throw new InconsistentPolicyDataException("Z position is empty or invalid in " + string + " folder");
+            throw new InconsistentPolicyDataException("Z position is empty or invalid in " + title + " folder");
         }
 
         Parcelable[] parcelableArray = bundle.getParcelableArray("bundle_of_items");
@@ -132,16 +132,16 @@ public class FolderOfAppsBuilder extends ShortcutUtils {
         }
 
         for (Parcelable parcelable : parcelableArray) {
-            Bundle bundle2 = (Bundle) parcelable;
-            int i = bundle2.getInt("selected_context");
-            String string2 = bundle2.getString("package_name");
+            Bundle item = (Bundle) parcelable;
+            int context = item.getInt("selected_context");
+            String packageName = item.getString("package_name");
 
             // The context is checked before the package, so a missing context is reported first.
-            if (!isContextValid(i)) {
-                throw new InconsistentPolicyDataException("Missing or invalid context for package: " + string2 + " in " + string + " folder");
+            if (!isContextValid(context)) {
+                throw new InconsistentPolicyDataException("Missing or invalid context for package: " + packageName + " in " + title + " folder");
             }
-            if (TextUtils.isEmpty(string2)) {
-                throw new InconsistentPolicyDataException("Missing package for corresponding context: " + i + " in " + string + " folder");
+            if (TextUtils.isEmpty(packageName)) {
+                throw new InconsistentPolicyDataException("Missing package for corresponding context: " + context + " in " + title + " folder");
             }
         }
     }

@@ -53,14 +53,14 @@ public class FolderOfAppsPolicy extends CustomizationBasePolicy {
 
     @Override
     public void extract() throws UnexpectedBundleStructureException {
-        Parcelable[] extractArray = BundleExtractor.extractArray(this.mBundle, getPolicyKey());
+        Parcelable[] parcelFolders = BundleExtractor.extractArray(this.mBundle, getPolicyKey());
         // At least one folder is required.
-        if (extractArray == null || extractArray.length == 0) {
+        if (parcelFolders == null || parcelFolders.length == 0) {
             throw new UnexpectedBundleStructureException("parcelShortcuts is empty");
         }
-        this.mFolders = new Bundle[extractArray.length];
+        this.mFolders = new Bundle[parcelFolders.length];
         int i = 0;
-        for (Parcelable parcelable : extractArray) {
+        for (Parcelable parcelable : parcelFolders) {
             // The builder throws on a null entry or on a folder whose fields are all empty, which
             // ends extraction.
             this.mFolders[i] =
