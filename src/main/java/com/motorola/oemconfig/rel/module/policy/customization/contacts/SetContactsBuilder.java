@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
 import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
 import com.motorola.oemconfig.rel.module.util.BundleExtractor;
@@ -85,7 +86,7 @@ public class SetContactsBuilder {
 
         // Names longer than 60 characters are rejected, e.g. 61 characters fails. This runs after
         // the empty check, so displayName is not null here.
-        if (displayName.length() > 60) {
+        if (displayName.length() > Constant.DISPLAY_NAME_MAX_SIZE) {
             throw new InconsistentPolicyDataException("Invalid Display Name size!");
         }
 

@@ -68,19 +68,18 @@ public class SetContactsPolicy extends CustomizationBasePolicy {
         }
 
         // The policy key "setContacts" is also the bundle key of the contact array.
-        Parcelable[] parcelShortcuts = mBundle.getParcelableArray(getPolicyKey());
+        Parcelable[] parcelContacts = mBundle.getParcelableArray(getPolicyKey());
         // A missing or zero-length array fails extraction, so an empty contact list is never sent.
-        if (parcelShortcuts == null || parcelShortcuts.length == 0) {
+        if (parcelContacts == null || parcelContacts.length == 0) {
             throw new UnexpectedBundleStructureException("parcelShortcuts is empty");
         }
-        mBundleArrayContacts = new Bundle[parcelShortcuts.length];
+        mBundleArrayContacts = new Bundle[parcelContacts.length];
 
         int i = 0;
         // The first malformed entry throws and ends extraction; the contacts before it are not
         // applied on their own.
-        for (Parcelable parcelReceived : parcelShortcuts) {
-            Bundle bundle = SetContactsBuilder.buildContactBundle(parcelReceived, mParamHandler.getFeedback());
-            mBundleArrayContacts[i++] = bundle;
+        for (Parcelable parcelReceived : parcelContacts) {
+            mBundleArrayContacts[i++] = SetContactsBuilder.buildContactBundle(parcelReceived, mParamHandler.getFeedback());
         }
     }
 
