@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant;
+import com.motorola.oemconfig.rel.Constant.BrightnessPriorityValues;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
@@ -51,12 +53,12 @@ public class BrightnessCustomizationPolicy extends CustomizationBasePolicy {
         // -1 marks an absent priority or level. A priority of -1 fails isPriorityExisting, so
         // priority is mandatory whenever the policy is enabled.
         mBrightnessPriority = BundleExtractor.parseIntOpt(getBundle(),
-                        -1,
+                        Constant.BRIGHTNESS_DEFAULT_VALUE,
                         "brightnessCustomization",
                         "brightnessPriority");
 
         mBrightnessLevel = BundleExtractor.parseIntOpt(getBundle(),
-                        -1,
+                        Constant.BRIGHTNESS_DEFAULT_VALUE,
                         "brightnessCustomization",
                         "brightnessLevel");
     }
@@ -104,9 +106,9 @@ public class BrightnessCustomizationPolicy extends CustomizationBasePolicy {
     }
 
     private boolean isPriorityExisting() {
-        return mBrightnessPriority == 1
-                || mBrightnessPriority == 2
-                || mBrightnessPriority == 3;
+        return mBrightnessPriority == BrightnessPriorityValues.PRIORITY_LEVEL
+                || mBrightnessPriority == BrightnessPriorityValues.PRIORITY_ADAPTIVE
+                || mBrightnessPriority == BrightnessPriorityValues.PRIORITY_USER;
     }
 
     private boolean isLevelOutOfBounds() {
@@ -116,7 +118,7 @@ public class BrightnessCustomizationPolicy extends CustomizationBasePolicy {
 
     // Priorities 1 and 3 require a brightness level
     private boolean isLevelOrUserPriority() {
-        return mBrightnessPriority == 1
-                || mBrightnessPriority == 3;
+        return mBrightnessPriority == BrightnessPriorityValues.PRIORITY_LEVEL
+                || mBrightnessPriority == BrightnessPriorityValues.PRIORITY_USER;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R_2;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
@@ -75,19 +76,21 @@ public class DisplayAndTextPolicy extends CustomizationBasePolicy {
     @Override
     public void extract() throws UnexpectedBundleStructureException {
         // A default of -1 marks a field that is absent from the bundle.
-        this.mFontSize = BundleExtractor.parseIntOpt(getBundle(), -1,
+        this.mFontSize = BundleExtractor.parseIntOpt(getBundle(), Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE,
                 "displayAndTextCustomization", DisplayAndTextInfo.Params.FONT_SIZE);
-        this.mDisplaySize = BundleExtractor.parseIntOpt(getBundle(), -1,
+        this.mDisplaySize = BundleExtractor.parseIntOpt(getBundle(), Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE,
                 "displayAndTextCustomization", DisplayAndTextInfo.Params.DISPLAY_SIZE);
-        this.mBoldText = BundleExtractor.parseIntOpt(getBundle(), -1, "displayAndTextCustomization",
-                DisplayAndTextInfo.Params.BOLD_TEXT);
-        this.mHighContrastText = BundleExtractor.parseIntOpt(getBundle(), -1,
+        this.mBoldText = BundleExtractor.parseIntOpt(getBundle(), Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE,
+                "displayAndTextCustomization", DisplayAndTextInfo.Params.BOLD_TEXT);
+        this.mHighContrastText = BundleExtractor.parseIntOpt(getBundle(), Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE,
                 "displayAndTextCustomization", DisplayAndTextInfo.Params.HIGH_CONTRAST_TEXT);
 
         // The bundle is rejected only when all four fields are absent. Any single supplied field
         // is enough to get past this check.
-        if (this.mFontSize == -1 && this.mDisplaySize == -1 && this.mBoldText == -1
-                && this.mHighContrastText == -1) {
+        if (this.mFontSize == Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE
+                && this.mDisplaySize == Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE
+                && this.mBoldText == Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE
+                && this.mHighContrastText == Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE) {
             throw new UnexpectedBundleStructureException(
                     "at least one empty display and text configuration");
         }
@@ -122,19 +125,19 @@ public class DisplayAndTextPolicy extends CustomizationBasePolicy {
         if (!getIsPolicyBeingEnabled()) {
             // The first supplied field decides the message, in the order font, display, bold,
             // contrast. For example, font 9 with display 8 reports Font Size.
-            if (this.mFontSize != -1) {
+            if (this.mFontSize != Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE) {
                 throw new InconsistentPolicyDataException(
                         "Tentative to enforce policy with invalid Font Size value. Policy value"
                                 + " must be set between 1-7");
-            } else if (this.mDisplaySize != -1) {
+            } else if (this.mDisplaySize != Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE) {
                 throw new InconsistentPolicyDataException(
                         "Tentative to enforce policy with invalid Display Size value. Policy value"
                                 + " must be set between 1-5");
-            } else if (this.mBoldText != -1) {
+            } else if (this.mBoldText != Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE) {
                 throw new InconsistentPolicyDataException(
                         "Tentative to enforce policy with invalid Bold Text value. Policy value"
                                 + " must be either 1(Enabled) or 2(Disabled)");
-            } else if (this.mHighContrastText != -1) {
+            } else if (this.mHighContrastText != Constant.DISPLAY_AND_TEXT_UNSPECIFIED_VALUE) {
                 throw new InconsistentPolicyDataException(
                         "Tentative to enforce policy with invalid High Contrast Text value. Policy"
                                 + " value must be either 1(Enabled) or 2(Disabled)");
