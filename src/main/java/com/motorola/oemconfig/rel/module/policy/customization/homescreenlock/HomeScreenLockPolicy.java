@@ -18,9 +18,9 @@ import lombok.SneakyThrows;
  */
 public class HomeScreenLockPolicy extends CustomizationBasePolicy {
 
-    public HomeScreenLockPolicy(Context ctx, Bundle policyData, MotoExtEnterpriseManager customizationManager,
+    public HomeScreenLockPolicy(Context ctx, Bundle policyData, MotoExtEnterpriseManager motoExtEnterpriseManager,
                                 ParamHandler paramHandler) {
-        super(ctx, policyData, customizationManager, paramHandler);
+        super(ctx, policyData, motoExtEnterpriseManager, paramHandler);
     }
 
     @Override

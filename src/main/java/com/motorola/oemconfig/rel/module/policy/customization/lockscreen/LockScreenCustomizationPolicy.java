@@ -19,8 +19,8 @@ import lombok.SneakyThrows;
 public class LockScreenCustomizationPolicy extends CustomizationBasePolicy {
 
     public LockScreenCustomizationPolicy(Context ctx, Bundle policyData, MotoExtEnterpriseManager
-            customizationManager, ParamHandler paramHandler) {
-        super(ctx, policyData, customizationManager, paramHandler);
+            motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(ctx, policyData, motoExtEnterpriseManager, paramHandler);
     }
 
     @Override

@@ -18,9 +18,9 @@ import lombok.SneakyThrows;
  */
 public class QuickSettingsPolicy extends CustomizationBasePolicy {
 
-    public QuickSettingsPolicy(Context ctx, Bundle policyData, MotoExtEnterpriseManager customizationManager,
+    public QuickSettingsPolicy(Context ctx, Bundle policyData, MotoExtEnterpriseManager motoExtEnterpriseManager,
                                 ParamHandler paramHandler) {
-        super(ctx, policyData, customizationManager, paramHandler);
+        super(ctx, policyData, motoExtEnterpriseManager, paramHandler);
     }
 
     @Override

@@ -25,13 +25,13 @@ public class ScreenSaverPolicy extends CustomizationBasePolicy {
         int mScreenSaver;
 
         public ScreenSaverPolicy(Context ctx, Bundle policyData,
-                                 MotoExtEnterpriseManager customizationManager,
+                                 MotoExtEnterpriseManager motoExtEnterpriseManager,
                                  ParamHandler paramHandler) {
-            super(ctx, policyData, customizationManager, paramHandler);
+            super(ctx, policyData, motoExtEnterpriseManager, paramHandler);
         }
 
         // Only the states 1, 2 and 3 are accepted
-        private boolean HasValidValue()
+        private boolean hasValidValue()
         {
             return (mScreenSaver == 3 || mScreenSaver == 1 || mScreenSaver == 2);
         }
@@ -40,7 +40,7 @@ public class ScreenSaverPolicy extends CustomizationBasePolicy {
         public void validate() throws InconsistentPolicyDataException {
             // Values outside 1 to 3, such as 0 or negatives, raise
             // InconsistentPolicyDataException.
-            if(!HasValidValue()) {
+            if(!hasValidValue()) {
                 throw new InconsistentPolicyDataException("Invalid value for Screen Saver State");
             }
         }

@@ -25,13 +25,13 @@ public class ShowWalletPolicy extends CustomizationBasePolicy {
         int mShowWallet;
 
         public ShowWalletPolicy(Context ctx, Bundle policyData,
-                                 MotoExtEnterpriseManager customizationManager,
+                                 MotoExtEnterpriseManager motoExtEnterpriseManager,
                                  ParamHandler paramHandler) {
-            super(ctx, policyData, customizationManager, paramHandler);
+            super(ctx, policyData, motoExtEnterpriseManager, paramHandler);
         }
 
         // Only the states 1, 2 and 3 are accepted
-        private boolean HasValidValue()
+        private boolean hasValidValue()
         {
             return (mShowWallet == 3 || mShowWallet == 1 || mShowWallet == 2);
         }
@@ -40,7 +40,7 @@ public class ShowWalletPolicy extends CustomizationBasePolicy {
         public void validate() throws InconsistentPolicyDataException {
             // Values outside 1 to 3, such as 0 or negatives, raise
             // InconsistentPolicyDataException.
-            if(!HasValidValue()) {
+            if(!hasValidValue()) {
                 throw new InconsistentPolicyDataException("Invalid value for Show Wallet Control State");
             }
         }
