@@ -22,8 +22,8 @@ public class NavigationModePolicy extends CustomizationBasePolicy {
 
     private int mNavigationMode;
 
-    public NavigationModePolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+    public NavigationModePolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {
@@ -49,10 +49,9 @@ public class NavigationModePolicy extends CustomizationBasePolicy {
     }
 
     public void extract() throws UnexpectedBundleStructureException {
-        Bundle policyBundle = getBundle();
         // The enabled flag comes straight from the raw value. An out-of-range value such as 4
         // leaves the flag false, but validate still rejects it.
-        mNavigationMode = BundleExtractor.parseInt(policyBundle, getPolicyKey());
+        mNavigationMode = BundleExtractor.parseInt(getBundle(), getPolicyKey());
         setIsPolicyBeingEnabled(policyIsEnable());
     }
 

@@ -20,8 +20,8 @@ public class ProfileTabNamesPolicy extends CustomizationBasePolicy {
     private String mWorkTabName;
     private Bundle mPolicyParams;
 
-    public ProfileTabNamesPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+    public ProfileTabNamesPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {
@@ -56,8 +56,7 @@ public class ProfileTabNamesPolicy extends CustomizationBasePolicy {
     }
 
     public void extract() throws UnexpectedBundleStructureException {
-        Bundle bundle = getBundle();
-        Bundle profileTabNamesBundle = bundle.getBundle("workProfileCustomization");
+        Bundle profileTabNamesBundle = getBundle().getBundle("workProfileCustomization");
         // A missing nested bundle is only logged. The enabled flag and name keep their previous
         // values instead of raising an exception.
         if (profileTabNamesBundle == null) {

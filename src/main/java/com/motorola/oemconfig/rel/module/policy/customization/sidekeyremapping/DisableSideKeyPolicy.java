@@ -19,8 +19,8 @@ import lombok.SneakyThrows;
  */
 public class DisableSideKeyPolicy extends CustomizationBasePolicy {
 
-    public DisableSideKeyPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+    public DisableSideKeyPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {
@@ -46,9 +46,9 @@ public class DisableSideKeyPolicy extends CustomizationBasePolicy {
     public void extract() throws UnexpectedBundleStructureException {
         // This shares the deviceKeyRemapping bundle with the side key press remapping policies,
         // and each reads its own nested entry.
-        Bundle disableSideKeyPolicyParameterBundle = BundleExtractor.extractBundle(getBundle(), getPolicyKey());
-        Bundle deviceKeyTypePolicyParameterBundle = BundleExtractor.extractBundle(disableSideKeyPolicyParameterBundle, getSideKey());
-        setIsPolicyBeingEnabled(BundleExtractor.parseBoolean(deviceKeyTypePolicyParameterBundle, getDisableSideKey()));
+        Bundle deviceKeyRemappingBundle = BundleExtractor.extractBundle(getBundle(), getPolicyKey());
+        Bundle sideKeyBundle = BundleExtractor.extractBundle(deviceKeyRemappingBundle, getSideKey());
+        setIsPolicyBeingEnabled(BundleExtractor.parseBoolean(sideKeyBundle, getDisableSideKey()));
     }
 
     @SneakyThrows

@@ -30,8 +30,8 @@ public class RedKeySinglePressPolicy extends CustomizationBasePolicy {
      */
     private int context = 0;
 
-    public RedKeySinglePressPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+    public RedKeySinglePressPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {

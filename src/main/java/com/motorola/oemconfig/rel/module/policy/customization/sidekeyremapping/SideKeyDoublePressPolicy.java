@@ -33,8 +33,8 @@ public class SideKeyDoublePressPolicy extends CustomizationBasePolicy {
     private int context = 0;
 
     public SideKeyDoublePressPolicy(Context context, Bundle policyBundle,
-                                    MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+                                    MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {

@@ -32,8 +32,8 @@ public class SideKeyLongPressPolicy extends CustomizationBasePolicy {
      */
     private int context = 0;
 
-    public SideKeyLongPressPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager MotoEnterpriseManager, ParamHandler paramHandler) {
-        super(context, policyBundle, MotoEnterpriseManager, paramHandler);
+    public SideKeyLongPressPolicy(Context context, Bundle policyBundle, MotoExtEnterpriseManager motoExtEnterpriseManager, ParamHandler paramHandler) {
+        super(context, policyBundle, motoExtEnterpriseManager, paramHandler);
     }
 
     public String getTag() {

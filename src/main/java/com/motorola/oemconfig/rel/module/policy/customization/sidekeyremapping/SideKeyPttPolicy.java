@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.motorola.android.enterprise.MotoExtEnterpriseManager;
 import com.motorola.android.enterpriseinternal.managers.MotoSettingsInternalManager;
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.ParamHandler;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
@@ -43,7 +44,7 @@ public class SideKeyPttPolicy extends CustomizationBasePolicy {
         try {
            // Any Throwable falls back to saving the same "true" or "false" string in app
            // preferences under prefPttRedKey. This includes linkage errors, not just exceptions.
-           new MotoSettingsInternalManager().putString("tks_ptt", getIsPolicyBeingEnabled() ? "true" : "false");
+           new MotoSettingsInternalManager().putString(Constant.TKS_PTT, getIsPolicyBeingEnabled() ? "true" : "false");
         } catch (Throwable e) {
             new PrefsMotoOemConfig(getContext()).savePrefString("prefPttRedKey", getIsPolicyBeingEnabled() ? "true" : "false");
         }

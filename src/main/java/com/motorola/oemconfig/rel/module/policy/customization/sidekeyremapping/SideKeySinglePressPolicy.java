@@ -108,12 +108,12 @@ public class SideKeySinglePressPolicy extends CustomizationBasePolicy {
             // only if both fail, and it carries the second error.
             getCustomizationManager().setEnterpriseKeyRemapping(2,
                 state, packageName, action, context);
-        } catch (Throwable throwable) {
+        } catch (Throwable ignore) {
             try {
                 getMotoExtEnterpriseManager().setEnterpriseKeyRemapping(2,
                     state, packageName, action);
-            } catch (Throwable throwable2) {
-                throw new FailedEnterpriseSdkInvocationException(throwable2);
+            } catch (Throwable e) {
+                throw new FailedEnterpriseSdkInvocationException(e);
             }
         }
         // Debug parameters are recorded only after one of the calls succeeded.
