@@ -53,7 +53,6 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
 
     @Override
     public void apply() throws FailedEnterpriseSdkInvocationException {
-        // Keep 3 in step with getScreenUseCase.
         WallpaperApplier.apply(mWallpaperBundle.getType(), mWallpaperBundle.getContent(), ScreenTypes.HOME_AND_LOCK_SCREEN, mWallpaperPolicyFactory);
     }
 
