@@ -69,7 +69,7 @@ public class WallpaperCustomizationPolicy {
         boolean successful = true;
         for (WallpaperBundle wallpaperBundle : mWallpaperBundles) {
             try {
-                mWallpaperUseCase = getWallpaperUserCase(wallpaperBundle);
+                mWallpaperUseCase = getWallpaperUseCase(wallpaperBundle);
                 validate();
                 apply();
                 // Preferences are saved only after apply() succeeds, so a failed screen still
@@ -103,16 +103,16 @@ public class WallpaperCustomizationPolicy {
      * whatever bundle is passed in. Otherwise the bundle's name is matched against the localized
      * screen names that extract() gave it.
      */
-    private WallpaperUseCase getWallpaperUserCase(WallpaperBundle wallpaperBundles) throws InvalidWallpaperUseCaseException {
-        final String wallpaperScreenType = wallpaperBundles.getName();
+    private WallpaperUseCase getWallpaperUseCase(WallpaperBundle wallpaperBundle) throws InvalidWallpaperUseCaseException {
+        final String wallpaperScreenType = wallpaperBundle.getName();
 
         // A size of 2 means both home and lock bundles are pending.
         if (mWallpaperBundles.size() == 2 && HomeAndLockScreenUseCase.doBothBundlesHaveSameConfiguration(mWallpaperBundles)) {
             return new HomeAndLockScreenUseCase(mWallpaperBundles, mFactory, mContext);
         } else if (wallpaperScreenType.equals(getScreenName(ScreenTypes.HOME_SCREEN))) {
-            return new SingleScreenUseCase(ScreenTypes.HOME_SCREEN, wallpaperBundles, mFactory, mContext);
+            return new SingleScreenUseCase(ScreenTypes.HOME_SCREEN, wallpaperBundle, mFactory, mContext);
         } else if (wallpaperScreenType.equals(getScreenName(ScreenTypes.LOCK_SCREEN))) {
-            return new SingleScreenUseCase(ScreenTypes.LOCK_SCREEN, wallpaperBundles, mFactory, mContext);
+            return new SingleScreenUseCase(ScreenTypes.LOCK_SCREEN, wallpaperBundle, mFactory, mContext);
         }
 
         throw new InvalidWallpaperUseCaseException("Invalid wallpaper user case");
@@ -155,17 +155,16 @@ public class WallpaperCustomizationPolicy {
 
     private void addFeedbackEntry() {
         String policyKey = getPolicyKey();
-        // This is the last recorded error message, or empty if none has occurred.
-        String value = mDebugMessage;
         int policyTitleStringResourceId = getPolicyTitleStringResource();
-        mParamHandler.getFeedback().addPolicyState(policyKey, value, policyTitleStringResourceId, mSuccess);
+        // mDebugMessage is the last recorded error message, or empty if none has occurred.
+        mParamHandler.getFeedback().addPolicyState(policyKey, mDebugMessage, policyTitleStringResourceId, mSuccess);
     }
 
     private void addDebugEntry() {
         String policyGroup = getPolicyGroupKey();
-        String policyTitleStringResource = mContext.getString(getPolicyTitleStringResource());
+        String policyTitle = mContext.getString(getPolicyTitleStringResource());
         String message = getMessageString(mSuccess, mDebugMessage, mIsPolicyEnabled);
-        mParamHandler.getDebugModeAdapter().addDebugEntry(policyGroup, policyTitleStringResource, message, mSuccess);
+        mParamHandler.getDebugModeAdapter().addDebugEntry(policyGroup, policyTitle, message, mSuccess);
     }
 
     private String getTag() {

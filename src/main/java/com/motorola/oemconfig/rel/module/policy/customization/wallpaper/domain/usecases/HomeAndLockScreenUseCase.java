@@ -5,6 +5,7 @@ import android.content.Context;
 import com.motorola.oemconfig.rel.Logger;
 import com.motorola.oemconfig.rel.module.exception.FailedEnterpriseSdkInvocationException;
 import com.motorola.oemconfig.rel.module.exception.InconsistentPolicyDataException;
+import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.config.WallpaperConfig.ScreenTypes;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.exceptions.InvalidWallpaperUseCaseException;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.interfaces.WallpaperPolicyFactory;
 import com.motorola.oemconfig.rel.module.policy.customization.wallpaper.domain.interfaces.WallpaperUseCase;
@@ -52,13 +53,12 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
 
     @Override
     public void apply() throws FailedEnterpriseSdkInvocationException {
-        // Keep 3 in step with getScreenUseCase.
-        WallpaperApplier.apply(mWallpaperBundle.getType(), mWallpaperBundle.getContent(), 3, mWallpaperPolicyFactory);
+        WallpaperApplier.apply(mWallpaperBundle.getType(), mWallpaperBundle.getContent(), ScreenTypes.HOME_AND_LOCK_SCREEN, mWallpaperPolicyFactory);
     }
 
     @Override
     public int getScreenUseCase() {
-        return 3;
+        return ScreenTypes.HOME_AND_LOCK_SCREEN;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
             throw new InconsistentPolicyDataException("Wallpaper Bundles have the same configuration");
         }
 
-        if (!WallpaperValidation.isValidScreenType(imageType)) {
+        if (!WallpaperValidation.isValidImageType(imageType)) {
             throw new InconsistentPolicyDataException("Invalid wallpaper type: " + imageType);
         }
 
@@ -122,14 +122,14 @@ public class HomeAndLockScreenUseCase implements WallpaperUseCase {
      * gives true.
      */
     public static boolean doBothBundlesHaveSameConfiguration(List<WallpaperBundle> wallpaperBundles) {
-        WallpaperBundle firstWallpaperBundle = null;
+        WallpaperBundle previousWallpaperBundle = null;
 
         for (WallpaperBundle wallpaperBundle : wallpaperBundles) {
-            if (firstWallpaperBundle != null && !firstWallpaperBundle.equals(wallpaperBundle)) {
+            if (previousWallpaperBundle != null && !previousWallpaperBundle.equals(wallpaperBundle)) {
                 return false;
             }
 
-            firstWallpaperBundle = wallpaperBundle;
+            previousWallpaperBundle = wallpaperBundle;
 
         }
         return true;
