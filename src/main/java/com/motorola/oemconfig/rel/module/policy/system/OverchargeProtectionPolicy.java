@@ -50,7 +50,7 @@ public class OverchargeProtectionPolicy extends SystemBasePolicy {
     /**
      * Only states 1, 2 and 3 are accepted, and any other value fails validation.
      */
-    private boolean HasValidValue(){
+    private boolean hasValidValue(){
         return (mOverchargeProtectionState == 3 ||
                 mOverchargeProtectionState == 1 ||
                 mOverchargeProtectionState == 2);
@@ -69,7 +69,7 @@ public class OverchargeProtectionPolicy extends SystemBasePolicy {
     public void validate() throws InconsistentPolicyDataException {
         // This check ignores the enabled flag, so a state outside 1 to 3 is rejected even when the
         // policy is not enabled.
-        if(!HasValidValue())
+        if(!hasValidValue())
             throw new InconsistentPolicyDataException("Invalid value for Overcharge protection control");
     }
 
