@@ -5,6 +5,12 @@ import java.util.Date
 import java.util.Locale
 
 /**
+ * Both fields are compile-time constants, so they are inlined where they are used.
+ */
+const val NO_ID = -1L
+const val EMPTY_STRING = ""
+
+/**
  * This is the model of the Debug Mode Entity that wraps the log info
  * saved at the database.
  *
@@ -20,8 +26,8 @@ data class DebugEntryModel @JvmOverloads constructor(
     val entryTitle: String,
     var currentMessage: String,
     var status: Boolean?,
-    val transactionId: Long = -1,
-    var previousMessage: String = ""
+    val transactionId: Long = NO_ID,
+    var previousMessage: String = EMPTY_STRING
 ) {
     companion object {
         /**
