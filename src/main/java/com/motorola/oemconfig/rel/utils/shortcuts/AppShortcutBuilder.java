@@ -20,14 +20,14 @@ public class AppShortcutBuilder extends ShortcutUtils {
 
     private static boolean isPolicyValuesEmpty(
             String appShortcutPackageNamePolicy,
-            String appShortcutPosYPolicy,
             String appShortcutPosXPolicy,
+            String appShortcutPosYPolicy,
             String appShortcutPosZPolicy) {
         // True only when all four fields are blank, so any one filled field lets validation
         // continue. The hot-seat position is not part of this test.
         return appShortcutPackageNamePolicy.isEmpty()
-                && appShortcutPosYPolicy.isEmpty()
                 && appShortcutPosXPolicy.isEmpty()
+                && appShortcutPosYPolicy.isEmpty()
                 && appShortcutPosZPolicy.isEmpty();
     }
 
@@ -40,13 +40,11 @@ public class AppShortcutBuilder extends ShortcutUtils {
                 ((Bundle) appShortcutBundle)
                         .getString("appShortcutPackageName", "");
 
-        // This variable holds the appShortcutXPos value and becomes cellX. The next one holds
-        // appShortcutYPos and becomes cellY.
-        String appShortcutPosYPolicy =
+        String appShortcutPosXPolicy =
                 ((Bundle) appShortcutBundle)
                         .getString("appShortcutXPos", "");
 
-        String appShortcutPosXPolicy =
+        String appShortcutPosYPolicy =
                 ((Bundle) appShortcutBundle)
                         .getString("appShortcutYPos", "");
 
@@ -59,8 +57,8 @@ public class AppShortcutBuilder extends ShortcutUtils {
                         getString("appShortcutHotSeatPosition", "");
 
 
-        if(isPolicyValuesEmpty(appShortcutPackageNamePolicy,  appShortcutPosYPolicy,
-                appShortcutPosXPolicy, appShortcutPosZPolicy)) {
+        if(isPolicyValuesEmpty(appShortcutPackageNamePolicy,  appShortcutPosXPolicy,
+                appShortcutPosYPolicy, appShortcutPosZPolicy)) {
             throw new EmptyPolicyDataException(
                     "appPackageName, appShortcutPosX, appShortcutPosY, appShortcutPosZ"
                             + " and appShortcutHotSeatPosition are empty.");
@@ -78,21 +76,21 @@ public class AppShortcutBuilder extends ShortcutUtils {
         // Grid positions are checked only off the hot seat. In hot-seat mode X, Y and Z are not
         // checked.
         if(!isHotSeat) {
-            int cellX = ShortcutUtils.convertStringToNumber(appShortcutPosYPolicy);
-            int cellY = ShortcutUtils.convertStringToNumber(appShortcutPosXPolicy);
+            int cellX = ShortcutUtils.convertStringToNumber(appShortcutPosXPolicy);
+            int cellY = ShortcutUtils.convertStringToNumber(appShortcutPosYPolicy);
 
             // An empty column is allowed and is later left out of the result. Non-numeric text
             // parses to -1 and fails. Feedback is recorded before the throw.
-            if (!TextUtils.isEmpty(appShortcutPosYPolicy) && !isValidPosition(cellX)) {
-                feedback.addPolicyState("appShortcutXPos", appShortcutPosYPolicy,
+            if (!TextUtils.isEmpty(appShortcutPosXPolicy) && !isValidPosition(cellX)) {
+                feedback.addPolicyState("appShortcutXPos", appShortcutPosXPolicy,
                         R.string.appShortcut_column_title,
                         false);
                 throw new InvalidParameterException("Invalid column position. Xpos: "
                         + cellX);
             }
 
-            if (!TextUtils.isEmpty(appShortcutPosXPolicy) && !isValidPosition(cellY)) {
-                feedback.addPolicyState("appShortcutYPos", appShortcutPosXPolicy,
+            if (!TextUtils.isEmpty(appShortcutPosYPolicy) && !isValidPosition(cellY)) {
+                feedback.addPolicyState("appShortcutYPos", appShortcutPosYPolicy,
                         R.string.appShortcut_row_title,
                         false);
                 throw new InvalidParameterException("Invalid row position. Ypos: "
@@ -141,10 +139,10 @@ public class AppShortcutBuilder extends ShortcutUtils {
         String appShortcutPackageNamePolicy =
                 ((Bundle) appShortcutBundle).getString("appShortcutPackageName");
 
-        String appShortcutPosYPolicy =
+        String appShortcutPosXPolicy =
                 ((Bundle) appShortcutBundle).getString("appShortcutXPos");
 
-        String appShortcutPosXPolicy =
+        String appShortcutPosYPolicy =
                 ((Bundle) appShortcutBundle).getString("appShortcutYPos");
 
         String appShortcutPosZPolicy =
@@ -159,8 +157,8 @@ public class AppShortcutBuilder extends ShortcutUtils {
         String appShortcutHotSeatPositionPolicy =
                 ((Bundle) appShortcutBundle).getString("appShortcutHotSeatPosition");
 
-        int cellXValue = ShortcutUtils.convertStringToNumber(appShortcutPosYPolicy);
-        int cellYValue = ShortcutUtils.convertStringToNumber(appShortcutPosXPolicy);
+        int cellXValue = ShortcutUtils.convertStringToNumber(appShortcutPosXPolicy);
+        int cellYValue = ShortcutUtils.convertStringToNumber(appShortcutPosYPolicy);
         int cellZValue = ShortcutUtils.convertStringToNumber(appShortcutPosZPolicy);
         int positionInHotSeatValue =
                 ShortcutUtils.convertStringToNumber(appShortcutHotSeatPositionPolicy);
@@ -172,10 +170,10 @@ public class AppShortcutBuilder extends ShortcutUtils {
         shortcutBundle.putString("package_name", appShortcutPackageNamePolicy);
 
         // A blank cellX or cellY is left out rather than stored as -1.
-        if(!TextUtils.isEmpty(appShortcutPosYPolicy)) {
+        if(!TextUtils.isEmpty(appShortcutPosXPolicy)) {
             shortcutBundle.putInt("cellX", cellXValue);
         }
-        if(!TextUtils.isEmpty(appShortcutPosXPolicy)) {
+        if(!TextUtils.isEmpty(appShortcutPosYPolicy)) {
             shortcutBundle.putInt("cellY", cellYValue);
         }
 

@@ -17,21 +17,21 @@ import java.security.InvalidParameterException;
 public class BookShortcutBuilder extends ShortcutUtils {
 
     private static boolean isPolicyValuesEmpty(
-            String bookShortcutPackageNamePolicy, String bookShortcutTitlePolicy,
-            String bookShortcutPosYPolicy, String bookShortcutPosXPolicy,
+            String bookShortcutUrlPolicy, String bookShortcutTitlePolicy,
+            String bookShortcutPosXPolicy, String bookShortcutPosYPolicy,
             String bookShortcutPosZPolicy) {
         // True only if all five fields are blank. Any filled field moves on to the individual
         // checks.
-        return bookShortcutPackageNamePolicy.isEmpty() && bookShortcutTitlePolicy.isEmpty() &&
-                bookShortcutPosYPolicy.isEmpty() && bookShortcutPosXPolicy.isEmpty() &&
+        return bookShortcutUrlPolicy.isEmpty() && bookShortcutTitlePolicy.isEmpty() &&
+                bookShortcutPosXPolicy.isEmpty() && bookShortcutPosYPolicy.isEmpty() &&
                 bookShortcutPosZPolicy.isEmpty();
     }
 
     private void verifyShortcutsParams(Parcelable bookShortcutBundle, Feedback feedback)
             throws EmptyPolicyDataException {
 
-        // This reads bookShortcutUrl. The "" defaults mean every value here is non-null.
-        String bookShortcutPackageNamePolicy =
+        // The "" defaults mean every value here is non-null.
+        String bookShortcutUrlPolicy =
                 ((Bundle) bookShortcutBundle)
                         .getString("bookShortcutUrl", "");
 
@@ -39,13 +39,11 @@ public class BookShortcutBuilder extends ShortcutUtils {
                 ((Bundle) bookShortcutBundle)
                         .getString("bookShortcutTitle", "");
 
-        // This holds bookShortcutXPos and becomes cellX. The next one holds bookShortcutYPos and
-        // becomes cellY.
-        String bookShortcutPosYPolicy =
+        String bookShortcutPosXPolicy =
                 ((Bundle) bookShortcutBundle)
                         .getString("bookShortcutXPos", "");
 
-        String bookShortcutPosXPolicy =
+        String bookShortcutPosYPolicy =
                 ((Bundle) bookShortcutBundle)
                         .getString("bookShortcutYPos", "");
 
@@ -53,8 +51,8 @@ public class BookShortcutBuilder extends ShortcutUtils {
                 ((Bundle) bookShortcutBundle)
                         .getString("bookShortcutZPos", "");
 
-        if(isPolicyValuesEmpty(bookShortcutPackageNamePolicy, bookShortcutTitlePolicy,
-                bookShortcutPosYPolicy, bookShortcutPosXPolicy, bookShortcutPosZPolicy)) {
+        if(isPolicyValuesEmpty(bookShortcutUrlPolicy, bookShortcutTitlePolicy,
+                bookShortcutPosXPolicy, bookShortcutPosYPolicy, bookShortcutPosZPolicy)) {
             throw new EmptyPolicyDataException(
                     "shortcutUrl, shortcutTitle, shortcutPosX, shortcutPosY"
                             + " and shortcutPosZ values are empty.");
@@ -69,19 +67,19 @@ public class BookShortcutBuilder extends ShortcutUtils {
             throw new InvalidParameterException("Title is empty.");
         }
 
-        int cellX = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
-        int cellY = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellX = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellY = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
         // An empty column or row is allowed and later left out. Non-numeric text parses to -1 and
         // is rejected.
-        if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellX)) {
-            feedback.addPolicyState("bookShortcutXPos", bookShortcutPosYPolicy,
+        if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellX)) {
+            feedback.addPolicyState("bookShortcutXPos", bookShortcutPosXPolicy,
                     R.string.bookShortcut_column_title,
                     false);
             throw new InvalidParameterException("Invalid column position. Xpos: "
                     + cellX);
         }
-        if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellY)) {
-            feedback.addPolicyState("bookShortcutYPos", bookShortcutPosXPolicy,
+        if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellY)) {
+            feedback.addPolicyState("bookShortcutYPos", bookShortcutPosYPolicy,
                     R.string.bookShortcut_row_title,
                     false);
             throw new InvalidParameterException("Invalid row position. Ypos: "
@@ -118,10 +116,10 @@ public class BookShortcutBuilder extends ShortcutUtils {
         String bookShortcutTitlePolicy =
                 ((Bundle) bookShortcutBundle).getString("bookShortcutTitle");
 
-        String bookShortcutPosYPolicy =
+        String bookShortcutPosXPolicy =
                 ((Bundle) bookShortcutBundle).getString("bookShortcutXPos");
 
-        String bookShortcutPosXPolicy =
+        String bookShortcutPosYPolicy =
                 ((Bundle) bookShortcutBundle).getString("bookShortcutYPos");
 
         String bookShortcutPosZPolicy =
@@ -130,9 +128,9 @@ public class BookShortcutBuilder extends ShortcutUtils {
         String bookShortcutContextPolicy =
                 ((Bundle) bookShortcutBundle).getString("bookShortcutContext");
 
-        int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
+        int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
 
-        int cellYPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellYPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
 
         int cellZPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosZPolicy);
 
@@ -144,10 +142,10 @@ public class BookShortcutBuilder extends ShortcutUtils {
         shortcutBundle.putString("url", bookShortcutURLPolicy);
         shortcutBundle.putString("title", bookShortcutTitlePolicy);
 
-        if(!TextUtils.isEmpty(bookShortcutPosYPolicy)) {
+        if(!TextUtils.isEmpty(bookShortcutPosXPolicy)) {
             shortcutBundle.putInt("cellX", cellXPosValue);
         }
-        if(!TextUtils.isEmpty(bookShortcutPosXPolicy)) {
+        if(!TextUtils.isEmpty(bookShortcutPosYPolicy)) {
             shortcutBundle.putInt("cellY", cellYPosValue);
         }
 
