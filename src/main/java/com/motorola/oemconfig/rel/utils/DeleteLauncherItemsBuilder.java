@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.module.exception.UnexpectedBundleStructureException;
 import com.motorola.oemconfig.rel.module.util.BundleExtractor;
 import com.motorola.oemconfig.rel.utils.shortcuts.ShortcutUtils;
@@ -22,10 +23,10 @@ public class DeleteLauncherItemsBuilder extends ShortcutUtils {
 
         Bundle launcherItem = (Bundle) launcherItemBundle;
 
-        String packageName = BundleExtractor.extractStringOpt(launcherItem, "deleteLauncherItemsLauncherItem");
-        String selContext = BundleExtractor.extractStringOpt(launcherItem, "deleteLauncherItemsContext");
-        String className = BundleExtractor.extractStringOpt(launcherItem, "deleteLauncherItemsProviderName");
-        String deleteType = BundleExtractor.extractStringOpt(launcherItem, "deleteLauncherItemsOption");
+        String packageName = BundleExtractor.extractStringOpt(launcherItem, Constant.KEY_DELETE_LAUNCHER_ITEMS_LAUNCHER_ITEM);
+        String selContext = BundleExtractor.extractStringOpt(launcherItem, Constant.KEY_DELETE_LAUNCHER_ITEMS_CONTEXT);
+        String className = BundleExtractor.extractStringOpt(launcherItem, Constant.KEY_DELETE_LAUNCHER_ITEMS_PROVIDER_NAME);
+        String deleteType = BundleExtractor.extractStringOpt(launcherItem, Constant.KEY_DELETE_LAUNCHER_ITEMS_OPTION);
 
         // Rejected only when both the package and the delete option are empty. Either one alone is
         // enough to continue.

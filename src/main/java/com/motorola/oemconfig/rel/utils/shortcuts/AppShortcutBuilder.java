@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.EmptyPolicyDataException;
 import com.motorola.oemconfig.rel.utils.DataHandle;
@@ -38,23 +39,23 @@ public class AppShortcutBuilder extends ShortcutUtils {
         // on a missing key.
         String appShortcutPackageNamePolicy =
                 ((Bundle) appShortcutBundle)
-                        .getString("appShortcutPackageName", "");
+                        .getString(Constant.KEY_APPSHORTCUT_PACKAGE_NAME, "");
 
         String appShortcutPosXPolicy =
                 ((Bundle) appShortcutBundle)
-                        .getString("appShortcutXPos", "");
+                        .getString(Constant.KEY_APPSHORTCUT_XPOS, "");
 
         String appShortcutPosYPolicy =
                 ((Bundle) appShortcutBundle)
-                        .getString("appShortcutYPos", "");
+                        .getString(Constant.KEY_APPSHORTCUT_YPOS, "");
 
         String appShortcutPosZPolicy =
                 ((Bundle) appShortcutBundle)
-                        .getString("appShortcutZPos", "");
+                        .getString(Constant.KEY_APPSHORTCUT_ZPOS, "");
 
         String appShortcutHotSeatPositionPolicy =
                 ((Bundle) appShortcutBundle).
-                        getString("appShortcutHotSeatPosition", "");
+                        getString(Constant.KEY_APPSHORTCUT_HOT_SEAT_POSITION, "");
 
 
         if(isPolicyValuesEmpty(appShortcutPackageNamePolicy,  appShortcutPosXPolicy,
@@ -67,7 +68,7 @@ public class AppShortcutBuilder extends ShortcutUtils {
         try {
             // This read has no default. A parse failure is rethrown unchecked, so callers see
             // InvalidParameterException rather than ParseException.
-            String hotSeatPolicy = ((Bundle) appShortcutBundle).getString("appShortcutIsHotSeat");
+            String hotSeatPolicy = ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_IS_HOT_SEAT);
             isHotSeat = DataHandle.parseBoolean(hotSeatPolicy);
         } catch (ParseException e) {
             throw new InvalidParameterException("Could not parse hot seat parameter");
@@ -82,7 +83,7 @@ public class AppShortcutBuilder extends ShortcutUtils {
             // An empty column is allowed and is later left out of the result. Non-numeric text
             // parses to -1 and fails. Feedback is recorded before the throw.
             if (!TextUtils.isEmpty(appShortcutPosXPolicy) && !isValidPosition(cellX)) {
-                feedback.addPolicyState("appShortcutXPos", appShortcutPosXPolicy,
+                feedback.addPolicyState(Constant.KEY_APPSHORTCUT_XPOS, appShortcutPosXPolicy,
                         R.string.appShortcut_column_title,
                         false);
                 throw new InvalidParameterException("Invalid column position. Xpos: "
@@ -90,7 +91,7 @@ public class AppShortcutBuilder extends ShortcutUtils {
             }
 
             if (!TextUtils.isEmpty(appShortcutPosYPolicy) && !isValidPosition(cellY)) {
-                feedback.addPolicyState("appShortcutYPos", appShortcutPosYPolicy,
+                feedback.addPolicyState(Constant.KEY_APPSHORTCUT_YPOS, appShortcutPosYPolicy,
                         R.string.appShortcut_row_title,
                         false);
                 throw new InvalidParameterException("Invalid row position. Ypos: "
@@ -101,7 +102,7 @@ public class AppShortcutBuilder extends ShortcutUtils {
             // Z has no empty guard, so a missing screen parses to -1 and is rejected. Only screens
             // 0 and 1 pass.
             if ((cellZ < 0) || (cellZ > 1)) {
-                feedback.addPolicyState("appShortcutZPos", appShortcutPosZPolicy,
+                feedback.addPolicyState(Constant.KEY_APPSHORTCUT_ZPOS, appShortcutPosZPolicy,
                         R.string.appShortcut_screen_title,
                         false);
                 throw new InvalidParameterException("Invalid screen number. Zpos: "
@@ -111,7 +112,7 @@ public class AppShortcutBuilder extends ShortcutUtils {
             int hotSeatPosition = ShortcutUtils.convertStringToNumber(appShortcutHotSeatPositionPolicy);
             // Only indices 0 to 4 are accepted. Empty or non-numeric input gives -1 and fails.
             if (hotSeatPosition < 0 || hotSeatPosition > 4) {
-                feedback.addPolicyState("appShortcutHotSeatPosition", appShortcutHotSeatPositionPolicy,
+                feedback.addPolicyState(Constant.KEY_APPSHORTCUT_HOT_SEAT_POSITION, appShortcutHotSeatPositionPolicy,
                         R.string.appShortcut_hot_seat_position_title,
                         false);
                 throw new InvalidParameterException("Invalid hot seat position index: "
@@ -137,25 +138,25 @@ public class AppShortcutBuilder extends ShortcutUtils {
         // These are read again without defaults, so missing values are null. convertStringToNumber
         // turns those into -1.
         String appShortcutPackageNamePolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutPackageName");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_PACKAGE_NAME);
 
         String appShortcutPosXPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutXPos");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_XPOS);
 
         String appShortcutPosYPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutYPos");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_YPOS);
 
         String appShortcutPosZPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutZPos");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_ZPOS);
 
         String appShortcutContextPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutContext");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_CONTEXT);
 
         String appShortcutIsHotSeatPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutIsHotSeat");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_IS_HOT_SEAT);
 
         String appShortcutHotSeatPositionPolicy =
-                ((Bundle) appShortcutBundle).getString("appShortcutHotSeatPosition");
+                ((Bundle) appShortcutBundle).getString(Constant.KEY_APPSHORTCUT_HOT_SEAT_POSITION);
 
         int cellXValue = ShortcutUtils.convertStringToNumber(appShortcutPosXPolicy);
         int cellYValue = ShortcutUtils.convertStringToNumber(appShortcutPosYPolicy);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.EmptyPolicyDataException;
 import com.motorola.oemconfig.rel.utils.Feedback;
@@ -33,23 +34,23 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // The "" defaults mean every value here is non-null.
         String bookShortcutUrlPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutUrl", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_URL, "");
 
         String bookShortcutTitlePolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutTitle", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_TITLE, "");
 
         String bookShortcutPosXPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutXPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_XPOS, "");
 
         String bookShortcutPosYPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutYPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_YPOS, "");
 
         String bookShortcutPosZPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutZPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_ZPOS, "");
 
         if(isPolicyValuesEmpty(bookShortcutUrlPolicy, bookShortcutTitlePolicy,
                 bookShortcutPosXPolicy, bookShortcutPosYPolicy, bookShortcutPosZPolicy)) {
@@ -61,7 +62,7 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // The title is required even when other fields are set. The empty string is reported as
         // the rejected value.
         if(TextUtils.isEmpty(bookShortcutTitlePolicy)) {
-            feedback.addPolicyState("bookShortcutTitle", "",
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_TITLE, "",
                     R.string.bookShortcut_title_title,
                     false);
             throw new InvalidParameterException("Title is empty.");
@@ -72,14 +73,14 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // An empty column or row is allowed and later left out. Non-numeric text parses to -1 and
         // is rejected.
         if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellX)) {
-            feedback.addPolicyState("bookShortcutXPos", bookShortcutPosXPolicy,
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_XPOS, bookShortcutPosXPolicy,
                     R.string.bookShortcut_column_title,
                     false);
             throw new InvalidParameterException("Invalid column position. Xpos: "
                     + cellX);
         }
         if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellY)) {
-            feedback.addPolicyState("bookShortcutYPos", bookShortcutPosYPolicy,
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_YPOS, bookShortcutPosYPolicy,
                     R.string.bookShortcut_row_title,
                     false);
             throw new InvalidParameterException("Invalid row position. Ypos: "
@@ -90,7 +91,7 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // There is no empty guard here, so an empty Z gives -1 and fails. Only screens 0 and 1
         // pass.
         if ((cellZ < 0) || (cellZ > 1)) {
-            feedback.addPolicyState("bookShortcutZPos", bookShortcutPosZPolicy,
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_ZPOS, bookShortcutPosZPolicy,
                     R.string.bookShortcut_screen_title,
                     false);
             throw new InvalidParameterException("Invalid screen number. Zpos: "
@@ -111,22 +112,22 @@ public class BookShortcutBuilder extends ShortcutUtils {
 
         // Values are reread without defaults once verification has passed.
         String bookShortcutURLPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutUrl");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_URL);
 
         String bookShortcutTitlePolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutTitle");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_TITLE);
 
         String bookShortcutPosXPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutXPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_XPOS);
 
         String bookShortcutPosYPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutYPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_YPOS);
 
         String bookShortcutPosZPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutZPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_ZPOS);
 
         String bookShortcutContextPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutContext");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_CONTEXT);
 
         int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
 
