@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.R;
 
 import java.util.Arrays;
@@ -18,7 +19,7 @@ public class ApnUtils {
     private static final int MCC_SIZE = 3;
     private static final int MNC_MAX_SIZE = 3;
     private static final int MNC_MIN_SIZE = 2;
-    private final String[] sKeys = {"apn_it_id_key", "apn_name_key", "apn_entry_name_key"};
+    private final String[] sKeys = {Constant.KEY_APN_IT_ID, Constant.KEY_APN_NAME, Constant.KEY_APN_ENTRY_NAME};
     private Context mContext;
 
     public ApnUtils(Context context) {
@@ -34,7 +35,7 @@ public class ApnUtils {
     }
 
     public static String getItIdValue(Bundle apnBundle) {
-        return apnBundle.getString("apn_it_id_key");
+        return apnBundle.getString(Constant.KEY_APN_IT_ID);
     }
 
     private Context getContext() {
@@ -51,9 +52,9 @@ public class ApnUtils {
      */
     public Bundle applyApnBitmask(Bundle apnBundle) {
 
-        apnBundle.putInt("apn_type_bitmask_key", parseApnTypeBitmask(apnBundle.getStringArray("apn_type_bitmask_key")));
+        apnBundle.putInt(Constant.KEY_APN_TYPE_BITMASK, parseApnTypeBitmask(apnBundle.getStringArray(Constant.KEY_APN_TYPE_BITMASK)));
 
-        apnBundle.putInt("apn_network_type_bitmask_key", parseNetworkBitmask(apnBundle.getStringArray("apn_network_type_bitmask_key")));
+        apnBundle.putInt(Constant.KEY_APN_NETWORK_TYPE_BITMASK, parseNetworkBitmask(apnBundle.getStringArray(Constant.KEY_APN_NETWORK_TYPE_BITMASK)));
 
         return apnBundle;
     }
@@ -75,7 +76,7 @@ public class ApnUtils {
      */
     public boolean isBundleEmpty(Bundle itemBundle) {
         for (String key : itemBundle.keySet()) {
-            if (key.equals("apn_type_bitmask_key") || key.equals("apn_network_type_bitmask_key")) {
+            if (key.equals(Constant.KEY_APN_TYPE_BITMASK) || key.equals(Constant.KEY_APN_NETWORK_TYPE_BITMASK)) {
                 if (itemBundle.getStringArray(key) != null) {
                     return false;
                 }
@@ -160,27 +161,27 @@ public class ApnUtils {
 
         for (Bundle apnBundle : apnBundleArray) {
             // A null IT id becomes "" so the feedback lines can still be formatted.
-            String itId = (apnBundle.getString("apn_it_id_key") == null) ? "" : apnBundle.getString("apn_it_id_key");
+            String itId = (apnBundle.getString(Constant.KEY_APN_IT_ID) == null) ? "" : apnBundle.getString(Constant.KEY_APN_IT_ID);
 
             if (TextUtils.isEmpty(itId)) {
                 appendValidationOutput(context, output, R.string.apn_it_id, itId);
             }
-            if (TextUtils.isEmpty(apnBundle.getString("apn_name_key"))) {
+            if (TextUtils.isEmpty(apnBundle.getString(Constant.KEY_APN_NAME))) {
                 appendValidationOutput(context, output, R.string.apn_name, itId);
             }
-            if (TextUtils.isEmpty(apnBundle.getString("apn_entry_name_key"))) {
+            if (TextUtils.isEmpty(apnBundle.getString(Constant.KEY_APN_ENTRY_NAME))) {
                 appendValidationOutput(context, output, R.string.apn_entry_name, itId);
             }
             // Only length is checked: MCC must be exactly 3 characters and MNC 2 or 3. Digits are
             // not enforced.
-            if (TextUtils.isEmpty(apnBundle.getString("apn_mcc_key")) || apnBundle.getString("apn_mcc_key").length() != MCC_SIZE) {
+            if (TextUtils.isEmpty(apnBundle.getString(Constant.KEY_APN_MCC)) || apnBundle.getString(Constant.KEY_APN_MCC).length() != MCC_SIZE) {
                 appendValidationOutput(context, output, R.string.apn_mcc, itId);
             }
-            if (TextUtils.isEmpty(apnBundle.getString("apn_mnc_key")) || apnBundle.getString("apn_mnc_key").length() < MNC_MIN_SIZE || apnBundle
-                    .getString("apn_mnc_key").length() > MNC_MAX_SIZE) {
+            if (TextUtils.isEmpty(apnBundle.getString(Constant.KEY_APN_MNC)) || apnBundle.getString(Constant.KEY_APN_MNC).length() < MNC_MIN_SIZE || apnBundle
+                    .getString(Constant.KEY_APN_MNC).length() > MNC_MAX_SIZE) {
                 appendValidationOutput(context, output, R.string.apn_mnc, itId);
             }
-            if (apnBundle.getInt("apn_type_bitmask_key") == 0) {
+            if (apnBundle.getInt(Constant.KEY_APN_TYPE_BITMASK) == 0) {
                 appendValidationOutput(context, output, R.string.apn_type_bitmask, itId);
             }
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.R;
 
 import java.util.ArrayList;
@@ -40,35 +41,35 @@ public class QuickSettingsUtils {
         // From TIRAMISU on, separate Wi-Fi and cell tiles are listed; on earlier releases a single
         // internet tile is listed instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            nameMap.add(new Pair<>("quickSettingsTileWifiState", R.string.qs_tile_wifi_string));
-            nameMap.add(new Pair<>("quickSettingsTileCellState", R.string.qs_tile_cell_string));
+            nameMap.add(new Pair<>(Constant.KEY_QS_TILE_WIFI_STATE, R.string.qs_tile_wifi_string));
+            nameMap.add(new Pair<>(Constant.KEY_QS_TILE_CELL_STATE, R.string.qs_tile_cell_string));
         } else {
-            nameMap.add(new Pair<>("quickSettingsTileInternetState", R.string.qs_tile_internet_string));
+            nameMap.add(new Pair<>(Constant.KEY_QS_TILE_INTERNET_STATE, R.string.qs_tile_internet_string));
         }
 
         // Exactly one of the two tiles is listed, chosen by the SDK version. A null or non-numeric
         // version throws here.
         if (parseMotoEnterpriseSdkVersionToInteger(motoEnterpriseSdkVersion) >= A13R3_VERSION) {
-            nameMap.add(new Pair<>("quickSettingsTileMotoConnectState", R.string.qs_tile_moto_connect_string));
+            nameMap.add(new Pair<>(Constant.KEY_QS_TILE_MOTO_CONNECT_STATE, R.string.qs_tile_moto_connect_string));
         } else {
-            nameMap.add(new Pair<>("quickSettingsTileReadyforState", R.string.qs_tile_readyfor_string));
+            nameMap.add(new Pair<>(Constant.KEY_QS_TILE_READYFOR_STATE, R.string.qs_tile_readyfor_string));
         }
 
-        nameMap.add(new Pair<>("quickSettingsTileBluetoothState", R.string.qs_tile_bluetooth_string));
-        nameMap.add(new Pair<>("quickSettingsTileDndState", R.string.qs_tile_dnd_string));
-        nameMap.add(new Pair<>("quickSettingsTileRotationState", R.string.qs_tile_rotation_string));
-        nameMap.add(new Pair<>("quickSettingsTileAirplaneState", R.string.qs_tile_airplane_string));
-        nameMap.add(new Pair<>("quickSettingsTileHotspotState", R.string.qs_tile_hotspot_string));
-        nameMap.add(new Pair<>("quickSettingsTileNearbyState", R.string.qs_tile_nearby_string));
-        nameMap.add(new Pair<>("quickSettingsTileBatteryState", R.string.qs_tile_battery_string));
-        nameMap.add(new Pair<>("quickSettingsTileNfcState", R.string.qs_tile_nfc_string));
-        nameMap.add(new Pair<>("quickSettingsTileWalletState", R.string.qs_tile_wallet_string));
-        nameMap.add(new Pair<>("quickSettingsTileLocationState", R.string.qs_tile_location_string));
-        nameMap.add(new Pair<>("quickSettingsTileSaverState", R.string.qs_tile_saver_string));
-        nameMap.add(new Pair<>("quickSettingsTilePowerSharingState", R.string.qs_tile_powersharing_string));
-        nameMap.add(new Pair<>("quickSettingsTileCastState", R.string.qs_tile_cast_string));
-        nameMap.add(new Pair<>("quickSettingsTileControlsState", R.string.qs_tile_controls_string));
-        nameMap.add(new Pair<>("quickSettingsTileMicToggleState", R.string.qs_tile_mictoggle_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_BLUETOOTH_STATE, R.string.qs_tile_bluetooth_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_DND_STATE, R.string.qs_tile_dnd_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_ROTATION_STATE, R.string.qs_tile_rotation_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_AIRPLANE_STATE, R.string.qs_tile_airplane_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_HOTSPOT_STATE, R.string.qs_tile_hotspot_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_NEARBY_STATE, R.string.qs_tile_nearby_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_BATTERY_STATE, R.string.qs_tile_battery_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_NFC_STATE, R.string.qs_tile_nfc_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_WALLET_STATE, R.string.qs_tile_wallet_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_LOCATION_STATE, R.string.qs_tile_location_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_SAVER_STATE, R.string.qs_tile_saver_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_POWERSHARING_STATE, R.string.qs_tile_powersharing_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_CAST_STATE, R.string.qs_tile_cast_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_CONTROLS_STATE, R.string.qs_tile_controls_string));
+        nameMap.add(new Pair<>(Constant.KEY_QS_TILE_MICTOGGLE_STATE, R.string.qs_tile_mictoggle_string));
 
         for (Pair<String, Integer> bundleObj : nameMap) {
             // A tile is hidden only when its value is present and is not "true" in any case. For
