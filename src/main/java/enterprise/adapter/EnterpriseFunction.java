@@ -16,18 +16,18 @@ implements Function {
     public final int selector;
     public final Object target;
 
-    public EnterpriseFunction(int n, Object object) {
-        selector = n;
-        target = object;
+    public EnterpriseFunction(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object input) {
         switch (selector) {
             case 0: {
-                return ((MotoExtEnterpriseAdapter)target).convertParamType(object);
+                return ((MotoExtEnterpriseAdapter)target).convertParamType(input);
             }
         }
-        return ((DisableMacAddressRandomizationPolicy)target).getSSID((Bundle)object);
+        return ((DisableMacAddressRandomizationPolicy)target).getSSID((Bundle)input);
     }
 }

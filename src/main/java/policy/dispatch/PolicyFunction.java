@@ -19,31 +19,31 @@ import java.util.function.Function;
 public final class PolicyFunction implements Function {
     public final int selector;
 
-    public PolicyFunction(int n) {
-        selector = n;
+    public PolicyFunction(int selector) {
+        this.selector = selector;
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object input) {
         switch (selector) {
             case 0: {
-                return ConnectivityPolicies.fromParcelable((Parcelable)object);
+                return ConnectivityPolicies.fromParcelable((Parcelable)input);
             }
             case 1: {
-                return DebugMessageBuilder.describeError((String)object);
+                return DebugMessageBuilder.describeError((String)input);
             }
             case 2: {
-                return DebugMessageBuilder.describeParameter((Parameter)object);
+                return DebugMessageBuilder.describeParameter((Parameter)input);
             }
             case 3: {
-                return DisableMacAddressRandomizationPolicy.toBundle((Parcelable)object);
+                return DisableMacAddressRandomizationPolicy.toBundle((Parcelable)input);
             }
             case 4: {
-                return ((PolicyStateModel)object).getPolicyKey();
+                return ((PolicyStateModel)input).getPolicyKey();
             }
         }
         // Every selector other than 0 to 4, including negative ones, falls through to this Bundle
         // lookup.
-        return ApnUtils.getItIdValue((Bundle)object);
+        return ApnUtils.getItIdValue((Bundle)input);
     }
 }

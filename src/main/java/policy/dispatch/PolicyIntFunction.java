@@ -8,29 +8,29 @@ import com.motorola.oemconfig.rel.module.policy.connectivity.DisableMacAddressRa
 import java.util.function.IntFunction;
 
 /**
- * The selector picks which typed array to create, and n is the length of the new array.
+ * The selector picks which typed array to create, and length is the size of the new array.
  */
 public final class PolicyIntFunction implements IntFunction {
     public final int selector;
 
-    public PolicyIntFunction(int n) {
-        selector = n;
+    public PolicyIntFunction(int selector) {
+        this.selector = selector;
     }
 
     @Override
-    public final Object apply(int n) {
+    public final Object apply(int length) {
         switch (selector) {
             case 0: {
-                return ConnectivityPolicies.createArray(n);
+                return ConnectivityPolicies.createArray(length);
             }
             case 1: {
-                return new String[n];
+                return new String[length];
             }
             case 2: {
-                return DisableMacAddressRandomizationPolicy.createWifiConfigArray(n);
+                return DisableMacAddressRandomizationPolicy.createWifiConfigArray(length);
             }
         }
         // Every selector other than 0 to 2 creates the filter bundle array.
-        return new Bundle[n];
+        return new Bundle[length];
     }
 }

@@ -5,8 +5,8 @@ import java.util.function.ToIntFunction;
 public final class UnboxIntFunction
 implements ToIntFunction {
     @Override
-    public final int applyAsInt(Object object) {
+    public final int applyAsInt(Object value) {
         // Throws NullPointerException on null and ClassCastException on any non-Integer input.
-        return (Integer)object;
+        return (Integer)value;
     }
 }

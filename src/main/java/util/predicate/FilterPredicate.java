@@ -17,34 +17,34 @@ import java.util.function.Predicate;
 public final class FilterPredicate implements Predicate {
     public final int selector;
 
-    public FilterPredicate(int n) {
-        selector = n;
+    public FilterPredicate(int selector) {
+        this.selector = selector;
     }
 
     @Override
-    public final boolean test(Object object) {
+    public final boolean test(Object value) {
         switch (selector) {
             case 0: {
-                return DebugMessageBuilder.isParameterValueNonEmpty((Parameter)object);
+                return DebugMessageBuilder.isParameterValueNonEmpty((Parameter)value);
             }
             case 1: {
-                return DebugMessageBuilderWithHeader.isParameterValueNonEmpty((Parameter)object);
+                return DebugMessageBuilderWithHeader.isParameterValueNonEmpty((Parameter)value);
             }
             case 2: {
-                return DebugUtils.isNotEmptyString((String)object);
+                return DebugUtils.isNotEmptyString((String)value);
             }
             case 3: {
                 // Unlike the neighbouring cases, this is true for a null or empty string.
-                return TextUtils.isEmpty((String)object);
+                return TextUtils.isEmpty((String)value);
             }
             case 4: {
-                return ApnUtils.isNotEmptyString((String)object);
+                return ApnUtils.isNotEmptyString((String)value);
             }
             case 5: {
-                return DataHandle.isNotEmptyEntry((String)object);
+                return DataHandle.isNotEmptyEntry((String)value);
             }
         }
         // Every selector other than 0 to 5 uses the comma check.
-        return DataHandle.isNotEmptyComma((String)object);
+        return DataHandle.isNotEmptyComma((String)value);
     }
 }

@@ -14,18 +14,18 @@ implements Function {
     public final int selector;
     public final String header;
 
-    public HeaderFunction(String header, int n) {
-        selector = n;
+    public HeaderFunction(String header, int selector) {
+        this.selector = selector;
         this.header = header;
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object input) {
         switch (selector) {
             case 0: {
-                return DebugMessageBuilderWithHeader.describeErrorWithHeader(header, (String)object);
+                return DebugMessageBuilderWithHeader.describeErrorWithHeader(header, (String)input);
             }
         }
-        return DebugMessageBuilderWithHeader.describeParameterWithHeader(header, (Parameter)object);
+        return DebugMessageBuilderWithHeader.describeParameterWithHeader(header, (Parameter)input);
     }
 }

@@ -21,11 +21,11 @@ implements Runnable {
     /**
      * The arguments map to first, second and third in order, and the selector comes last.
      */
-    public DispatchRunnable(Object object, Object object2, Object object3, int n) {
-        selector = n;
-        first = object;
-        second = object2;
-        third = object3;
+    public DispatchRunnable(Object first, Object second, Object third, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -34,10 +34,9 @@ implements Runnable {
         // the target method is entered.
         switch (selector) {
             case 0: {
-                Object object = third;
-                ManagedConfigurationsUpdateInitiatedReceiver.runUpdateInitiated((Context)first, (OneTimeWorkRequest)second, (BroadcastReceiver.PendingResult)object);
+                ManagedConfigurationsUpdateInitiatedReceiver.runUpdateInitiated((Context)first, (OneTimeWorkRequest)second, (BroadcastReceiver.PendingResult)third);
             }
         }
-        // The other selectors named private lambdas of Room and WorkManager; they do nothing.
+        // Any other selector does nothing.
     }
 }
