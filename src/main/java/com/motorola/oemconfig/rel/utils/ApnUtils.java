@@ -19,7 +19,7 @@ public class ApnUtils {
     private static final int MCC_SIZE = 3;
     private static final int MNC_MAX_SIZE = 3;
     private static final int MNC_MIN_SIZE = 2;
-    private final String[] sKeys = {Constant.KEY_APN_IT_ID, Constant.KEY_APN_NAME, Constant.KEY_APN_ENTRY_NAME};
+    private final String[] mTrimmedKeys = {Constant.KEY_APN_IT_ID, Constant.KEY_APN_NAME, Constant.KEY_APN_ENTRY_NAME};
     private Context mContext;
 
     public ApnUtils(Context context) {
@@ -140,7 +140,7 @@ public class ApnUtils {
      * that key is left untouched.
      */
     public Bundle sanitizerUserInput(Bundle apnBundle) {
-        for (String key : sKeys) {
+        for (String key : mTrimmedKeys) {
             try {
                 apnBundle.putString(key, apnBundle.getString(key).trim());
             } catch (NullPointerException nullPointerException) {

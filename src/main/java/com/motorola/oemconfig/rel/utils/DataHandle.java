@@ -89,7 +89,7 @@ public class DataHandle {
      * Draws the message in white, centered, on a black image the size of the system display, and
      * returns the image as PNG bytes. Text wraps at the screen width.
      */
-    public static byte[] createImageWithMessage(String string) {
+    public static byte[] createImageWithMessage(String message) {
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -101,9 +101,9 @@ public class DataHandle {
         textPaint.setColor(Color.parseColor("white"));
 
         StaticLayout myStaticLayout = StaticLayout.Builder.obtain(
-                        string,
+                        message,
                         0,
-                        string.length(),
+                        message.length(),
                         textPaint,
                         width
         ).setAlignment(Layout.Alignment.ALIGN_CENTER)
@@ -135,10 +135,10 @@ public class DataHandle {
 
         ArrayList<String> apps = new ArrayList<>();
         if (source != null) {
-            for (Bundle incognitoApp : source) {
+            for (Bundle app : source) {
                 try {
-                    String packageName = incognitoApp.getString("grant_permission_package_name");
-                    String certificate = incognitoApp.getString("grant_permission_certificate");
+                    String packageName = app.getString("grant_permission_package_name");
+                    String certificate = app.getString("grant_permission_certificate");
                     if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(certificate)) {
                         apps.add(packageName.concat("|").concat(certificate));
                     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Feedback {
 
     private final KeyedAppStatesReporter report;
-    private final ArrayList<KeyedAppState> keys = new ArrayList<>();
+    private final ArrayList<KeyedAppState> states = new ArrayList<>();
     /**
      * One shared instance for every send.
      */
@@ -43,18 +43,18 @@ public class Feedback {
                 .setMessage(message).build();
 
         // The list is locked because a send may clear it on another thread.
-        synchronized (keys) {
-            keys.add(details);
+        synchronized (states) {
+            states.add(details);
         }
     }
 
     public void sendFeedback() {
         // A copy of the queued states is sent and the queue cleared, so states added after this
         // send wait for the next one.
-        synchronized (keys) {
+        synchronized (states) {
             // Call Feedback API
-            report.setStates(new ArrayList<>(keys), callback);
-            keys.clear();
+            report.setStates(new ArrayList<>(states), callback);
+            states.clear();
         }
     }
 

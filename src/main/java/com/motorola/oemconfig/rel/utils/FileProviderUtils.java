@@ -49,7 +49,7 @@ public class FileProviderUtils {
         return provide(file);
     }
 
-    public Uri saveImageAndProvide(String resourceId, String resourceName, byte[] inputStream) throws IOException {
+    public Uri saveImageAndProvide(String resourceId, String resourceName, byte[] data) throws IOException {
 
         // Create file
         File file = createFile(resourceId, resourceName);
@@ -57,7 +57,7 @@ public class FileProviderUtils {
         try (FileOutputStream fileOut = new FileOutputStream(file)) {
 
             // Save fileOut
-            fileOut.write(inputStream);
+            fileOut.write(data);
             fileOut.flush();
         }
 
@@ -118,11 +118,11 @@ public class FileProviderUtils {
     public void removeImage(@NonNull Uri uri) {
         // The URI path is <dir>/<name>, the same path the file has under the files directory
         // (each shared_file_paths entry is named after its directory).
-        File policyDir = new File(mContext.getFilesDir(), uri.getPath());
+        File imageFile = new File(mContext.getFilesDir(), uri.getPath());
         // Errors are logged and never passed back to the caller.
         try {
-            if (policyDir.exists()) {
-                policyDir.delete();
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
         } catch (SecurityException e) {
             Logger.e("removeImage - Caller does not have the required access level");

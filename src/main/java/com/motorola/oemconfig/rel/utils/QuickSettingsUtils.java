@@ -71,13 +71,13 @@ public class QuickSettingsUtils {
         nameMap.add(new Pair<>(Constant.KEY_QS_TILE_CONTROLS_STATE, R.string.qs_tile_controls_string));
         nameMap.add(new Pair<>(Constant.KEY_QS_TILE_MICTOGGLE_STATE, R.string.qs_tile_mictoggle_string));
 
-        for (Pair<String, Integer> bundleObj : nameMap) {
+        for (Pair<String, Integer> tile : nameMap) {
             // A tile is hidden only when its value is present and is not "true" in any case. For
             // example, "false" or "no" hides the tile, while a missing or empty value shows it.
-            if (!Boolean.parseBoolean(bundle.getString(bundleObj.first)) && !TextUtils.isEmpty(bundle.getString(bundleObj.first))) {
-                hiddenList.add(ctx.getString(bundleObj.second));
+            if (!Boolean.parseBoolean(bundle.getString(tile.first)) && !TextUtils.isEmpty(bundle.getString(tile.first))) {
+                hiddenList.add(ctx.getString(tile.second));
             } else {
-                shownList.add(ctx.getString(bundleObj.second));
+                shownList.add(ctx.getString(tile.second));
             }
         }
     }

@@ -13,7 +13,7 @@ public abstract class BasePreferences {
     /**
      * Stays null until setPrefName is called, so subclasses must set it before any read or write.
      */
-    private String PREF_NAME;
+    private String mPrefName;
     private static final String INVALID_STRING_DATA = "";
 
     private Context mContext;
@@ -24,7 +24,7 @@ public abstract class BasePreferences {
     }
 
     public String getPrefName() {
-        return PREF_NAME;
+        return mPrefName;
     }
 
     private Context getContext() {
@@ -67,6 +67,6 @@ public abstract class BasePreferences {
     }
 
     public void setPrefName(String prefName) {
-        PREF_NAME = prefName;
+        mPrefName = prefName;
     }
 }
