@@ -157,9 +157,9 @@ class DebugEntryRepo(
      */
     fun getMaxRegisterSizeConfig(): Int {
         return try {
-            val prefsDao = PrefsRepository(mContext)
+            val prefsRepository = PrefsRepository(mContext)
             val maxRegisterSize =
-                prefsDao.getPrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE)
+                prefsRepository.getPrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE)
             // An absent preference yields 0. A non-numeric string makes toInt throw, and the catch
             // reports it as -1.
             maxRegisterSize?.toInt() ?: 0
@@ -181,8 +181,8 @@ class DebugEntryRepo(
      */
     fun setMaxRegisterSize(size: Int) {
         try {
-            val prefsDao = PrefsRepository(mContext)
-            prefsDao.savePrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE, size.toString())
+            val prefsRepository = PrefsRepository(mContext)
+            prefsRepository.savePrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE, size.toString())
         } catch (e: Exception) {
             Log.e("DebugEntryRepo", "Error while inserting maximum register configuration.", e)
         }
