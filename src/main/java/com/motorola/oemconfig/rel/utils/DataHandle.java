@@ -107,7 +107,7 @@ public class DataHandle {
                         textPaint,
                         width
         ).setAlignment(Layout.Alignment.ALIGN_CENTER)
-                .setLineSpacing(1, (float) 1.2)
+                .setLineSpacing(1, 1.2f)
                 .setIncludePad(false).build();
 
         paint.setColor(Color.BLACK);
