@@ -153,15 +153,15 @@ class DebugEntryRepo(
 
     /** Access the prefs repository and retrieve the Max register size configuration.
      *
-     * @return returns the size of the max register, 0 if not configured, or -1 on error.
+     * @return returns the size of the max register, or -1 if not configured or on error.
      */
     fun getMaxRegisterSizeConfig(): Int {
         return try {
             val prefsRepository = PrefsRepository(mContext)
             val maxRegisterSize =
                 prefsRepository.getPrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE)
-            // An absent preference yields 0. A non-numeric string makes toInt throw, and the catch
-            // reports it as -1.
+            // An absent preference reads as "", so toInt throws for it as for any non-numeric
+            // string, and the catch reports it as -1.
             maxRegisterSize?.toInt() ?: 0
         } catch (e: Exception) {
             Log.e("DebugEntryRepo", "Error when try to retrieve DebugMode Max Register Size configuration.", e)
