@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.R;
 import com.motorola.oemconfig.rel.module.exception.EmptyPolicyDataException;
 import com.motorola.oemconfig.rel.utils.Feedback;
@@ -17,44 +18,42 @@ import java.security.InvalidParameterException;
 public class BookShortcutBuilder extends ShortcutUtils {
 
     private static boolean isPolicyValuesEmpty(
-            String bookShortcutPackageNamePolicy, String bookShortcutTitlePolicy,
-            String bookShortcutPosYPolicy, String bookShortcutPosXPolicy,
+            String bookShortcutUrlPolicy, String bookShortcutTitlePolicy,
+            String bookShortcutPosXPolicy, String bookShortcutPosYPolicy,
             String bookShortcutPosZPolicy) {
         // True only if all five fields are blank. Any filled field moves on to the individual
         // checks.
-        return bookShortcutPackageNamePolicy.isEmpty() && bookShortcutTitlePolicy.isEmpty() &&
-                bookShortcutPosYPolicy.isEmpty() && bookShortcutPosXPolicy.isEmpty() &&
+        return bookShortcutUrlPolicy.isEmpty() && bookShortcutTitlePolicy.isEmpty() &&
+                bookShortcutPosXPolicy.isEmpty() && bookShortcutPosYPolicy.isEmpty() &&
                 bookShortcutPosZPolicy.isEmpty();
     }
 
     private void verifyShortcutsParams(Parcelable bookShortcutBundle, Feedback feedback)
             throws EmptyPolicyDataException {
 
-        // This reads bookShortcutUrl. The "" defaults mean every value here is non-null.
-        String bookShortcutPackageNamePolicy =
+        // The "" defaults mean every value here is non-null.
+        String bookShortcutUrlPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutUrl", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_URL, "");
 
         String bookShortcutTitlePolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutTitle", "");
-
-        // This holds bookShortcutXPos and becomes cellX. The next one holds bookShortcutYPos and
-        // becomes cellY.
-        String bookShortcutPosYPolicy =
-                ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutXPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_TITLE, "");
 
         String bookShortcutPosXPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutYPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_XPOS, "");
+
+        String bookShortcutPosYPolicy =
+                ((Bundle) bookShortcutBundle)
+                        .getString(Constant.KEY_BOOKSHORTCUT_YPOS, "");
 
         String bookShortcutPosZPolicy =
                 ((Bundle) bookShortcutBundle)
-                        .getString("bookShortcutZPos", "");
+                        .getString(Constant.KEY_BOOKSHORTCUT_ZPOS, "");
 
-        if(isPolicyValuesEmpty(bookShortcutPackageNamePolicy, bookShortcutTitlePolicy,
-                bookShortcutPosYPolicy, bookShortcutPosXPolicy, bookShortcutPosZPolicy)) {
+        if(isPolicyValuesEmpty(bookShortcutUrlPolicy, bookShortcutTitlePolicy,
+                bookShortcutPosXPolicy, bookShortcutPosYPolicy, bookShortcutPosZPolicy)) {
             throw new EmptyPolicyDataException(
                     "shortcutUrl, shortcutTitle, shortcutPosX, shortcutPosY"
                             + " and shortcutPosZ values are empty.");
@@ -63,25 +62,25 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // The title is required even when other fields are set. The empty string is reported as
         // the rejected value.
         if(TextUtils.isEmpty(bookShortcutTitlePolicy)) {
-            feedback.addPolicyState("bookShortcutTitle", "",
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_TITLE, "",
                     R.string.bookShortcut_title_title,
                     false);
             throw new InvalidParameterException("Title is empty.");
         }
 
-        int cellX = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
-        int cellY = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellX = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellY = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
         // An empty column or row is allowed and later left out. Non-numeric text parses to -1 and
         // is rejected.
-        if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellX)) {
-            feedback.addPolicyState("bookShortcutXPos", bookShortcutPosYPolicy,
+        if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellX)) {
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_XPOS, bookShortcutPosXPolicy,
                     R.string.bookShortcut_column_title,
                     false);
             throw new InvalidParameterException("Invalid column position. Xpos: "
                     + cellX);
         }
-        if (!TextUtils.isEmpty(bookShortcutPosXPolicy) && !isValidPosition(cellY)) {
-            feedback.addPolicyState("bookShortcutYPos", bookShortcutPosXPolicy,
+        if (!TextUtils.isEmpty(bookShortcutPosYPolicy) && !isValidPosition(cellY)) {
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_YPOS, bookShortcutPosYPolicy,
                     R.string.bookShortcut_row_title,
                     false);
             throw new InvalidParameterException("Invalid row position. Ypos: "
@@ -92,7 +91,7 @@ public class BookShortcutBuilder extends ShortcutUtils {
         // There is no empty guard here, so an empty Z gives -1 and fails. Only screens 0 and 1
         // pass.
         if ((cellZ < 0) || (cellZ > 1)) {
-            feedback.addPolicyState("bookShortcutZPos", bookShortcutPosZPolicy,
+            feedback.addPolicyState(Constant.KEY_BOOKSHORTCUT_ZPOS, bookShortcutPosZPolicy,
                     R.string.bookShortcut_screen_title,
                     false);
             throw new InvalidParameterException("Invalid screen number. Zpos: "
@@ -113,26 +112,26 @@ public class BookShortcutBuilder extends ShortcutUtils {
 
         // Values are reread without defaults once verification has passed.
         String bookShortcutURLPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutUrl");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_URL);
 
         String bookShortcutTitlePolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutTitle");
-
-        String bookShortcutPosYPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutXPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_TITLE);
 
         String bookShortcutPosXPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutYPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_XPOS);
+
+        String bookShortcutPosYPolicy =
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_YPOS);
 
         String bookShortcutPosZPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutZPos");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_ZPOS);
 
         String bookShortcutContextPolicy =
-                ((Bundle) bookShortcutBundle).getString("bookShortcutContext");
+                ((Bundle) bookShortcutBundle).getString(Constant.KEY_BOOKSHORTCUT_CONTEXT);
 
-        int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
+        int cellXPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
 
-        int cellYPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosXPolicy);
+        int cellYPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosYPolicy);
 
         int cellZPosValue = ShortcutUtils.convertStringToNumber(bookShortcutPosZPolicy);
 
@@ -144,10 +143,10 @@ public class BookShortcutBuilder extends ShortcutUtils {
         shortcutBundle.putString("url", bookShortcutURLPolicy);
         shortcutBundle.putString("title", bookShortcutTitlePolicy);
 
-        if(!TextUtils.isEmpty(bookShortcutPosYPolicy)) {
+        if(!TextUtils.isEmpty(bookShortcutPosXPolicy)) {
             shortcutBundle.putInt("cellX", cellXPosValue);
         }
-        if(!TextUtils.isEmpty(bookShortcutPosXPolicy)) {
+        if(!TextUtils.isEmpty(bookShortcutPosYPolicy)) {
             shortcutBundle.putInt("cellY", cellYPosValue);
         }
 

@@ -153,15 +153,15 @@ class DebugEntryRepo(
 
     /** Access the prefs repository and retrieve the Max register size configuration.
      *
-     * @return returns the size of the max register, 0 if not configured, or -1 on error.
+     * @return returns the size of the max register, or -1 if not configured or on error.
      */
     fun getMaxRegisterSizeConfig(): Int {
         return try {
-            val prefsDao = PrefsRepository(mContext)
+            val prefsRepository = PrefsRepository(mContext)
             val maxRegisterSize =
-                prefsDao.getPrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE)
-            // An absent preference yields 0. A non-numeric string makes toInt throw, and the catch
-            // reports it as -1.
+                prefsRepository.getPrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE)
+            // An absent preference reads as "", so toInt throws for it as for any non-numeric
+            // string, and the catch reports it as -1.
             maxRegisterSize?.toInt() ?: 0
         } catch (e: Exception) {
             Log.e("DebugEntryRepo", "Error when try to retrieve DebugMode Max Register Size configuration.", e)
@@ -181,8 +181,8 @@ class DebugEntryRepo(
      */
     fun setMaxRegisterSize(size: Int) {
         try {
-            val prefsDao = PrefsRepository(mContext)
-            prefsDao.savePrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE, size.toString())
+            val prefsRepository = PrefsRepository(mContext)
+            prefsRepository.savePrefString(PrefsRepository.PREF_DEBUGMODE_LOG_SIZE, size.toString())
         } catch (e: Exception) {
             Log.e("DebugEntryRepo", "Error while inserting maximum register configuration.", e)
         }
