@@ -262,7 +262,7 @@ public class CustomizationPolicies implements Updatable {
                     break;
                 case Constant.CustomLogoTypes.TEXT:
                     getCustomizationManager().setCustomLogo(screen, new FileProviderUtils(mContext)
-                            .saveImageAndProvide(FileProviderUtils.CUSTOM_LOG_DIR, getRandomFileName(),
+                            .saveImageAndProvide(FileProviderUtils.CUSTOM_LOGO_DIR, getRandomFileName(),
                                     DataHandle.createImageWithMessage(value)));
                     break;
                 case Constant.CustomLogoTypes.URL:
@@ -306,7 +306,7 @@ public class CustomizationPolicies implements Updatable {
         String result = "";
         try (InputStream inputStream = mContext.getContentResolver().openInputStream(uri)) {
             getCustomizationManager().setCustomLogo(screen, new FileProviderUtils(mContext)
-                    .saveImageAndProvide(FileProviderUtils.CUSTOM_LOG_DIR, getRandomFileName(), inputStream));
+                    .saveImageAndProvide(FileProviderUtils.CUSTOM_LOGO_DIR, getRandomFileName(), inputStream));
             success = true;
         } catch (Exception | LinkageError e) {
             result = getErrorMessage(e);

@@ -20,7 +20,7 @@ import java.io.InputStream;
  * access granted to the package named in resources.
  */
 public class FileProviderUtils {
-    public static final String CUSTOM_LOG_DIR = "customlogo";
+    public static final String CUSTOM_LOGO_DIR = "customlogo";
     public static final String WALLPAPER_DIR = "wallpaper";
     public static final int MIN_FILE_NAME = 100000;
     public static final int MAX_FILE_NAME = 1000000000;
