@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         Boolean paramDebug;
         BasePreferences sharedPref = new PrefsMotoOemConfig(getApplicationContext());
-        String status = sharedPref.getPrefString("prefDebugModeState");
-        String flag = sharedPref.getPrefString("prefPolicyState");
+        String status = sharedPref.getPrefString(PrefsMotoOemConfig.PREF_DEBUGMODE_STATE);
+        String flag = sharedPref.getPrefString(PrefsMotoOemConfig.PREF_POLICY_STATUS);
         boolean paramLicense = BuildIdentifier.isFlavorLicense();
         boolean flavorDemo = true;
         // Power-off needs the demo flavor and a version at least the minimum; short-circuiting

@@ -26,7 +26,7 @@ public class SharedPreferencesHelper {
      */
     public boolean isDebugModeEnabled () {
         boolean result = false;
-        String value = mPrefsMotoOemConfig.getPrefString("prefDebugModeState");
+        String value = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_DEBUGMODE_STATE);
         try {
             // An empty value short-circuits before parsing, so an unset preference means disabled.
             // A value DataHandle rejects is logged and also reported as disabled.
@@ -45,7 +45,7 @@ public class SharedPreferencesHelper {
      * @return True if policy is enforced
      */
     public boolean isPTTRedKeyEnforced() {
-        String value = mPrefsMotoOemConfig.getPrefString("prefPttRedKey");
+        String value = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_PTT_RED_KEY);
         boolean result = false;
         try {
             // A value DataHandle rejects with ParseException is logged and reported as not
@@ -63,7 +63,7 @@ public class SharedPreferencesHelper {
      * @return True if the data was set
      */
     public boolean isReadyForWallpaperPolicyApplied() {
-        String valueUrl = mPrefsMotoOemConfig.getPrefString("prefReadyForWallpaperUrl");
+        String valueUrl = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_READYFOR_WALLPAPER_URL);
         // Only the URL decides. Any non-empty value counts as applied.
         return !TextUtils.isEmpty(valueUrl);
     }
@@ -73,10 +73,10 @@ public class SharedPreferencesHelper {
      * @return True if the data was set
      */
     public boolean isMobileWallpaperPolicyApplied() {
-        String valueHomeType = mPrefsMotoOemConfig.getPrefString("prefWallpaperHomeScreenType");
-        String valueHomeContent = mPrefsMotoOemConfig.getPrefString("prefWallpaperHomeScreenContent");
-        String valueLockType = mPrefsMotoOemConfig.getPrefString("prefWallpaperLockScreenType");
-        String valueLockContent = mPrefsMotoOemConfig.getPrefString("prefWallpaperLockScreenContent");
+        String valueHomeType = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_WALLPAPER_HOME_SCREEN_TYPE);
+        String valueHomeContent = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_WALLPAPER_HOME_SCREEN_CONTENT);
+        String valueLockType = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_WALLPAPER_LOCK_SCREEN_TYPE);
+        String valueLockContent = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_WALLPAPER_LOCK_SCREEN_CONTENT);
 
         // Applied when either screen has both a type and content. For example, home type and
         // content set with lock unset gives true; home type alone with nothing else gives false.
@@ -89,7 +89,7 @@ public class SharedPreferencesHelper {
      * @return True if policy is enforced
      */
     public boolean isMotoTalkPriorityPolicyApplied() {
-        String value = mPrefsMotoOemConfig.getPrefString("prefMotoTalkPriority");
+        String value = mPrefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_MOTO_TALK_PRIORITY);
         boolean result = false;
         try {
             // A value DataHandle rejects with ParseException is logged and reported as not

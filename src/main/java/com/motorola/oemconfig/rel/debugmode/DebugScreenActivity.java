@@ -169,7 +169,7 @@ public class DebugScreenActivity extends AppCompatActivity {
         super.onResume();
 
         PrefsMotoOemConfig prefsMotoOemConfig = new PrefsMotoOemConfig(getApplicationContext());
-        String loadedPrefStr = prefsMotoOemConfig.getPrefString("prefDebugModeState");
+        String loadedPrefStr = prefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_DEBUGMODE_STATE);
 
         // If Debug mode pref is false, we have to close the current activity (the Debug Mode DebugScreenActivity)
         if (loadedPrefStr.isEmpty() || !Boolean.parseBoolean(loadedPrefStr)) {

@@ -72,7 +72,7 @@ public class PolicyStatusActivity extends AppCompatActivity {
         // finishes.
         boolean isValid = false;
         BasePreferences preferences = new PrefsMotoOemConfig(getApplicationContext());
-        String policyState = preferences.getPrefString("prefPolicyState");
+        String policyState = preferences.getPrefString(PrefsMotoOemConfig.PREF_POLICY_STATUS);
         if (!policyState.isEmpty()) {
             isValid = Boolean.parseBoolean(policyState);
         }
