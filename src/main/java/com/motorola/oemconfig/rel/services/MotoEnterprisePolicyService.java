@@ -10,6 +10,7 @@ import android.os.Messenger;
 import android.util.Log;
 
 import com.motorola.android.enterpriseinternal.managers.MotoSettingsInternalManager;
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.utils.DataHandle;
 import com.motorola.oemconfig.rel.utils.preferences.PrefsMotoOemConfig;
 
@@ -39,10 +40,10 @@ public class MotoEnterprisePolicyService extends Service {
         String keyRestrict;
         try {
             MotoSettingsInternalManager settingsManager = new MotoSettingsInternalManager();
-            keyRestrict = settingsManager.getString("tks_ptt");
+            keyRestrict = settingsManager.getString(Constant.TKS_PTT);
         } catch (Throwable t) {
             // this package isn't present on this device, let's use the prefs for now
-            keyRestrict = prefsMotoOemConfig.getPrefString("prefPttRedKey");
+            keyRestrict = prefsMotoOemConfig.getPrefString(PrefsMotoOemConfig.PREF_PTT_RED_KEY);
         }
         try {
             return DataHandle.parseBoolean(keyRestrict) ?
@@ -109,7 +110,7 @@ public class MotoEnterprisePolicyService extends Service {
         Log.d(LOG_TAG, "Received start id " + startId + ": " + action);
         // Pushes the current value without a request. If no client has connected yet, it is only
         // logged.
-        if ("com.motorola.action.PTT_POLICY_CHANGE".equals(action)) {
+        if (Constant.KEY_PTT_RED_KEY_INTENT_ACTION.equals(action)) {
             Log.d(LOG_TAG, "Red key policy changed. Updating MyKey");
             sendMessage(isRedKeyPTTEnforced(), mMessengerMyKey);
         }
