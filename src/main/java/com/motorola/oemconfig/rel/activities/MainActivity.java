@@ -1,5 +1,6 @@
 package com.motorola.oemconfig.rel.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.RestrictionEntry;
 import android.content.RestrictionsManager;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -56,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns 0 when the manager lacks getThinkshieldMobileVersion, which hides power-off.
      */
-    private static Long getSdkVersion(Context context) {
+    private static long getSdkVersion(Context context) {
         MotoExtEnterpriseManager enterprise_manager = new MotoExtEnterpriseManager(context);
         long sdkVersion = 0;
         try {
@@ -66,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (NoSuchMethodError exc) {
             Logger.d("Failed to invoke sdk method: " + exc);
         }
-        return Long.valueOf(sdkVersion);
+        return sdkVersion;
     }
 
     @Override
@@ -80,16 +82,16 @@ public class MainActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setElevation(0.0f);
         }
-        TextView appVersionTextView = (TextView) findViewById(R.id.app_version);
-        appVersionTextView.setText(getString(R.string.oemconfig_version_title, new Object[]{BuildConfig.VERSION_NAME}));
-        TextView privilegedAppVersionTextView = (TextView) findViewById(R.id.thinkshield_version);
+        TextView appVersionTextView = findViewById(R.id.app_version);
+        appVersionTextView.setText(getString(R.string.oemconfig_version_title, BuildConfig.VERSION_NAME));
+        TextView privilegedAppVersionTextView = findViewById(R.id.thinkshield_version);
         try {
             String versionName = enterprise_manager.getThinkshieldMobileVersion();
-            privilegedAppVersionTextView.setText(getString(R.string.thinkshield_for_mobile_version_description, new Object[]{versionName}));
+            privilegedAppVersionTextView.setText(getString(R.string.thinkshield_for_mobile_version_description, versionName));
         } catch (NoSuchMethodError exc) {
-            privilegedAppVersionTextView.setText(getString(R.string.thinkshield_for_mobile_version_description, new Object[]{"01.00.000"}));
+            privilegedAppVersionTextView.setText(getString(R.string.thinkshield_for_mobile_version_description, "01.00.000"));
         }
-        TextView provisioningType = (TextView) findViewById(R.id.provisioning_type);
+        TextView provisioningType = findViewById(R.id.provisioning_type);
         try {
             int type = enterprise_manager.getProvisioningType();
             // Values 0 to 3 pick a label; any other value leaves the text unchanged but still
@@ -110,12 +112,11 @@ public class MainActivity extends AppCompatActivity {
                 default:
                     break;
             }
-            // 0 is View.VISIBLE.
-            provisioningType.setVisibility(0);
-        } catch (NoSuchMethodError exc2) {
+            provisioningType.setVisibility(View.VISIBLE);
+        } catch (NoSuchMethodError exc) {
             // The SDK lacks getProvisioningType; the view is left as it is.
         }
-        Button btn_trigger = (Button) findViewById(R.id.btn_trigger);
+        Button btn_trigger = findViewById(R.id.btn_trigger);
         // A tap starts ConfigUpdateService with true.
         btn_trigger.setOnClickListener(this::triggerUpdate);
         // The READ_MEDIA_IMAGES request is made only in the demo flavor.
@@ -127,8 +128,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void triggerUpdate(View view) {
         ConfigUpdateService.start(this.mContext, true);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.mContext, this.mContext.getString(R.string.manual_trigger_toast_description), 0).show();
+        Toast.makeText(this.mContext, this.mContext.getString(R.string.manual_trigger_toast_description), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -138,17 +138,17 @@ public class MainActivity extends AppCompatActivity {
     private void logRestrictions(String msg, RestrictionEntry entry) {
         String key = entry.getKey();
         int type = entry.getType();
-        // Types 1, 6 and 7 are boolean, string and bundle; other types log only their number.
+        // Boolean, string and bundle types are named; other types log only their number.
         switch (type) {
-            case 1:
+            case RestrictionEntry.TYPE_BOOLEAN:
                 boolean state = entry.getSelectedState();
                 Logger.d(msg + "key: " + key + " type: BOOLEAN value: " + state);
                 break;
-            case 6:
+            case RestrictionEntry.TYPE_STRING:
                 String value = entry.getSelectedString();
                 Logger.d(msg + "key: " + key + " type: STRING value: " + value);
                 break;
-            case 7:
+            case RestrictionEntry.TYPE_BUNDLE:
                 Logger.d(msg + "key: " + key + " type: BUNDLE");
                 break;
             default:
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, TestModeScreen.class));
             } catch (ActivityNotFoundException exception) {
                 Logger.i("Activity is not allowed in current flavor", exception);
-                Toast.makeText(this.mContext, "Activity is not allowed in current flavor", 0).show();
+                Toast.makeText(this.mContext, "Activity is not allowed in current flavor", Toast.LENGTH_SHORT).show();
             }
         } else if (item.getItemId() == R.id.policyStatus) {
             startActivity(new Intent(this, PolicyStatusActivity.class));
@@ -207,42 +207,39 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        Boolean paramDebug;
+        boolean paramDebug;
         BasePreferences sharedPref = new PrefsMotoOemConfig(getApplicationContext());
         String status = sharedPref.getPrefString(PrefsMotoOemConfig.PREF_DEBUGMODE_STATE);
         String flag = sharedPref.getPrefString(PrefsMotoOemConfig.PREF_POLICY_STATUS);
         boolean paramLicense = BuildIdentifier.isFlavorLicense();
-        boolean flavorDemo = true;
+        boolean paramPowerOff = true;
         // Power-off needs the demo flavor and a version at least the minimum; short-circuiting
         // skips the SDK query outside the demo flavor.
-        if (!BuildIdentifier.isFlavorDemo() || getSdkVersion(this.mContext).longValue() < MINIMUM_POWER_OFF_SDK_VERSION) {
-            flavorDemo = false;
+        if (!BuildIdentifier.isFlavorDemo() || getSdkVersion(this.mContext) < MINIMUM_POWER_OFF_SDK_VERSION) {
+            paramPowerOff = false;
         }
-        boolean paramPowerOff = flavorDemo;
-        Boolean paramPolicy = false;
+        boolean paramPolicy = false;
         // An empty or missing preference string counts as false; any text other than "true" also
         // parses as false.
         if (!status.isEmpty()) {
-            paramDebug = Boolean.valueOf(Boolean.parseBoolean(status));
+            paramDebug = Boolean.parseBoolean(status);
         } else {
             paramDebug = false;
         }
         if (!flag.isEmpty()) {
-            Boolean paramPolicy2 = Boolean.valueOf(Boolean.parseBoolean(flag));
-            paramPolicy = paramPolicy2;
+            paramPolicy = Boolean.parseBoolean(flag);
         }
-        Boolean paramAbout = true;
         // A failure partway leaves the remaining items at their current visibility.
         try {
-            menu.findItem(R.id.debugMode).setVisible(paramDebug.booleanValue());
-            menu.findItem(R.id.policyStatus).setVisible(paramPolicy.booleanValue());
+            menu.findItem(R.id.debugMode).setVisible(paramDebug);
+            menu.findItem(R.id.policyStatus).setVisible(paramPolicy);
             menu.findItem(R.id.testMode).setVisible(paramLicense);
             menu.findItem(R.id.powerOff).setVisible(paramPowerOff);
         } catch (Exception e) {
             Logger.e("onPrepareOptionsMenu()", e);
         }
         // Always true, so the menu is always shown.
-        return paramAbout;
+        return true;
     }
 
     @Override
@@ -255,32 +252,31 @@ public class MainActivity extends AppCompatActivity {
 
     private void resolveRestrictions() {
         Logger.d("resolveRestrictions");
-        RestrictionsManager restrictionsManager = (RestrictionsManager) getSystemService("restrictions");
+        RestrictionsManager restrictionsManager = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
         // Reads restrictions declared in this package's manifest.
         List<RestrictionEntry> appRestrictions = restrictionsManager.getManifestRestrictions(getApplicationContext().getPackageName());
         for (RestrictionEntry restriction : appRestrictions) {
-            String str = ".";
-            logRestrictions(str, restriction);
+            logRestrictions(".", restriction);
         }
     }
 
-    @TargetApi(33)
+    @TargetApi(Build.VERSION_CODES.TIRAMISU)
     private void registerAutomationReceiver() {
         IntentFilter filter = new IntentFilter("com.motorola.enterprise.automation.MANAGED_CONFIGURATIONS");
         AutomationManagedConfigurationReceiver receiver = new AutomationManagedConfigurationReceiver();
-        // Flag 2 is Context.RECEIVER_EXPORTED; this overload needs SDK 33.
-        getApplicationContext().registerReceiver(receiver, filter, 2);
+        // This overload needs SDK 33.
+        getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     private void requestReadMediaImagesPermission() {
         // The request is made only on SDK 34 and above.
-        if (Build.VERSION.SDK_INT >= 34) {
-            int check = this.mContext.checkSelfPermission("android.permission.READ_MEDIA_IMAGES");
-            // 0 is PERMISSION_GRANTED; otherwise the system prompt is shown with request code 0.
-            if (check == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            int check = this.mContext.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+            // Without the permission, the system prompt is shown with request code 0.
+            if (check == PackageManager.PERMISSION_GRANTED) {
                 Logger.d("Moto OemConfig has already READ_MEDIA_IMAGES permission!");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
             }
         }
     }
