@@ -18,9 +18,8 @@ public class App extends Application {
     /**
      * SDK 33 is Android 13, which selects the wake-up receiver variant.
      */
-    private boolean isBuildTiramissuOrHigher() {
-        int sdkInt = Build.VERSION.SDK_INT;
-        return sdkInt >= 33;
+    private boolean isBuildTiramisuOrHigher() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     private void initCheckin() {
@@ -32,7 +31,7 @@ public class App extends Application {
         super.onCreate();
         // Checkin setup runs before the receiver is registered.
         initCheckin();
-        if (isBuildTiramissuOrHigher()) {
+        if (isBuildTiramisuOrHigher()) {
             this.mTestDpcReceiverHandler = new WakeUpTestDpcReceiverInteractor(getApplicationContext());
         } else {
             this.mTestDpcReceiverHandler = new DefaultTestDpcReceiverInteractor(getApplicationContext());

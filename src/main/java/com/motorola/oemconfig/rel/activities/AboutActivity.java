@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -28,18 +29,17 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 8 is the action bar; window features must be requested before the content view
-        // is set.
-        requestWindowFeature(8);
+        // Window features must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_ACTION_BAR);
         super.onCreate(savedInstanceState);
         // Edge-to-edge display is turned on only for SDK 35 and above.
-        if (this.currentApiVersion >= 35) {
+        if (this.currentApiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdge.enable(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // 14 = 2 | 4 | 8: show home, home-as-up and title.
-            actionBar.setDisplayOptions(14);
+            actionBar.setDisplayOptions(
+                    ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_about);
@@ -49,7 +49,7 @@ public class AboutActivity extends AppCompatActivity {
         optionLicense.setTitle(getString(R.string.Open_Source_Licenses));
         options.add(optionLicense);
         AboutOptionsAdapter adapter = new AboutOptionsAdapter(this, R.layout.list_view_about_option_item, options);
-        ListView lv = (ListView) findViewById(R.id.list_view_options);
+        ListView lv = findViewById(R.id.list_view_options);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

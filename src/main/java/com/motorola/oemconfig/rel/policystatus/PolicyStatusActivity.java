@@ -36,13 +36,13 @@ public class PolicyStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Edge-to-edge is enabled only on API level 35 and up. Older versions keep the default
         // window insets.
-        if (currentApiVersion >= 35) {
+        if (currentApiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdge.enable(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // 14 is DISPLAY_SHOW_HOME (2) | DISPLAY_HOME_AS_UP (4) | DISPLAY_SHOW_TITLE (8).
-            actionBar.setDisplayOptions(14);
+            actionBar.setDisplayOptions(
+                    ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_policy_status);
