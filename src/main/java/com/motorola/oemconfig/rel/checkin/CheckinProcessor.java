@@ -25,7 +25,7 @@ public class CheckinProcessor {
      * The dots are removed before parsing, so a value such as "1.201.000" becomes 1201000. If the
      * method is missing on the device, this returns 0, which is below both minimums.
      */
-    private static Long getSdkVersion(Context context) {
+    private static long getSdkVersion(Context context) {
         long sdkVersion = 0;
         final MotoExtEnterpriseManager motoExtEnterpriseManager = new MotoExtEnterpriseManager(context);
         try {
@@ -42,14 +42,14 @@ public class CheckinProcessor {
         // MINIMUM_CHECKIN_SDK_VERSION.
         if (!shouldRunCheckin(context)) {
             Logger.d("Checkin is not required on build lower than "
-                    + "1201000");
+                    + MINIMUM_CHECKIN_SDK_VERSION);
             return;
         }
         CheckinSchedulerService.scheduleJob(context, true);
     }
 
     private static boolean shouldRunCheckin(final Context context) {
-        Long sdkVersion = getSdkVersion(context);
+        long sdkVersion = getSdkVersion(context);
         return sdkVersion >= MINIMUM_CHECKIN_SDK_VERSION;
     }
 
