@@ -16,8 +16,8 @@ public class Logger {
      * The first argument becomes a tag suffix: e("Sync", "x") logs under tag
      * "MotoOemConfig::Sync".
      */
-    public static void e(String msg, String error) {
-        Log.e("MotoOemConfig::" + msg, error);
+    public static void e(String tag, String content) {
+        Log.e("MotoOemConfig::" + tag, content);
     }
 
     public static void i(String content) {
@@ -36,29 +36,28 @@ public class Logger {
         Log.e("MotoOemConfig::" + tag, content, error);
     }
 
-    public static void i(String stage, String content) {
-        Log.i("MotoOemConfig::" + stage, content);
+    public static void i(String tag, String content) {
+        Log.i("MotoOemConfig::" + tag, content);
     }
 
     /**
-     * Joins the parts with " - ", for example "Failed - 42 - apply".
+     * Joins the parts with " - ": policy group key, policy key or title, then the message.
      */
-    public static void e(String message, String code, String phase, Throwable e) {
-        Log.e(TAG, message + " - " + code + " - " + phase, e);
+    public static void e(String groupKey, String policyKey, String message, Throwable error) {
+        Log.e(TAG, groupKey + " - " + policyKey + " - " + message, error);
     }
 
     /**
-     * Level 3 is DEBUG and 2 is VERBOSE; by default these tags are below the logged level, so both
-     * are dropped.
+     * By default DEBUG and VERBOSE are below the logged level for this tag, so both are dropped.
      */
     public static void d(String content) {
-        if (Log.isLoggable(TAG, 3)) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, content);
         }
     }
 
     public static void v(String content) {
-        if (Log.isLoggable(TAG, 2)) {
+        if (Log.isLoggable(TAG, Log.VERBOSE)) {
             Log.v(TAG, content);
         }
     }
