@@ -22,18 +22,18 @@ public class ParamHandler {
     public ParamHandler(Context context) {
         setContext(context);
         setFeedback(new Feedback(getContext()));
-        setDebugAdapter(new DebugModeAdapter(getContext()));
+        setDebugModeAdapter(new DebugModeAdapter(getContext()));
         setPolicyStatus(new PolicyStatus(getContext()));
     }
 
     /**
      * The description is resolved once from stringId; debug gets internalValue, feedback gets
-     * extenalValue.
+     * externalValue.
      */
-    public void addEntry(String groupKey, String paramName, int stringId, String internalValue, String extenalValue, boolean paramResult) {
+    public void addEntry(String groupKey, String paramName, int stringId, String internalValue, String externalValue, boolean paramResult) {
         String paramDesc = getString(stringId);
         getDebugModeAdapter().addDebugEntry(groupKey, paramDesc, internalValue, paramResult);
-        getFeedback().addPolicyState(paramName, extenalValue, stringId, paramResult);
+        getFeedback().addPolicyState(paramName, externalValue, stringId, paramResult);
         getPolicyStatus().addStatusEntry(paramDesc, paramResult);
     }
 
@@ -59,7 +59,7 @@ public class ParamHandler {
         this.mContext = context;
     }
 
-    private void setDebugAdapter(DebugModeAdapter debugModeAdapter) {
+    private void setDebugModeAdapter(DebugModeAdapter debugModeAdapter) {
         this.mDebugModeAdapter = debugModeAdapter;
     }
 

@@ -67,7 +67,7 @@ public class PolicyStatus {
      * Any stored value other than "true" (ignoring case) reads as false, so a title that was never
      * saved shows as deactivated.
      */
-    private boolean getPrefString(String policyTitle) {
+    private boolean getStoredStatus(String policyTitle) {
         return Boolean.parseBoolean(getPreference().getPrefString(policyTitle));
     }
 
@@ -131,7 +131,7 @@ public class PolicyStatus {
         List<PolicyStateModel> policyStatusList = new ArrayList<>();
         String[] policyTitleArray = getContext().getResources().getStringArray(R.array.policy_titles);
         for (String policyTitle : policyTitleArray) {
-            policyStatusList.add(new PolicyStateModel(policyTitle, getPrefString(policyTitle)));
+            policyStatusList.add(new PolicyStateModel(policyTitle, getStoredStatus(policyTitle)));
         }
         // Rows are sorted by key with String natural order, which is case-sensitive, not in
         // resource order.
@@ -148,7 +148,7 @@ public class PolicyStatus {
     }
 
     public boolean getStatusEntry(String policyTitle) {
-        return getPrefString(policyTitle);
+        return getStoredStatus(policyTitle);
     }
 
 }

@@ -22,7 +22,7 @@ public class DebugModeCsvFileGenerator {
      */
     public static final String CSV_FILE_NAME = "debugmode.csv";
     private static final String LOG_TAG = "DebugModeCsvFileGenerator";
-    private static final String[] mColumnTitles = {"Policy Group", "Timestamp", "Message",
+    private static final String[] COLUMN_TITLES = {"Policy Group", "Timestamp", "Message",
             "Previous Message", "Status"};
 
     /**
@@ -32,14 +32,14 @@ public class DebugModeCsvFileGenerator {
      */
     public static void generateCsvFile(Context context, List<DebugEntryModel> debugEntryModels) {
         // The application context is used so no caller's component context is held while writing.
-        final Context mContext = context.getApplicationContext();
+        final Context appContext = context.getApplicationContext();
 
-        File file = new File(mContext.getExternalCacheDir().toString() + "/" + CSV_FILE_NAME);
+        File file = new File(appContext.getExternalCacheDir().toString() + "/" + CSV_FILE_NAME);
         // Append is false, so every call replaces the previous file instead of adding to it.
         try (CsvWriter csvWriter = new CsvWriter(new FileWriter(file, false))) {
             try {
                 // The header goes first. If it fails, the data rows are still written without it.
-                csvWriter.writeRow(new StringBuilder(1024), mColumnTitles);
+                csvWriter.writeRow(new StringBuilder(1024), COLUMN_TITLES);
             } catch (IOException ignored) {
                 // A row that cannot be written is skipped
             }
