@@ -38,11 +38,7 @@ public class DebugScreenActivity extends AppCompatActivity {
     private static final String LOG_TAG = "DebugScreenActivity";
     private DebugScreenRecyclerViewAdapter mAdapter;
 
-    private final int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-
-    private static DebugScreenRecyclerViewAdapter getAdapter(DebugScreenActivity debugScreenActivity) {
-        return debugScreenActivity.mAdapter;
-    }
+    private final int currentApiVersion = Build.VERSION.SDK_INT;
 
     /**
      * Runs on a background thread. It reads every entry from the repository; filling the adapter
@@ -56,14 +52,14 @@ public class DebugScreenActivity extends AppCompatActivity {
                     .getDebugEntryRepo()
                     .getAll(true);
 
-            if (DebugScreenActivity.getAdapter(DebugScreenActivity.this) != null) {
+            if (mAdapter != null) {
                 // The shown list and the search source get the same snapshot, so a later filter
                 // starts from the full log.
                 runOnUiThread(() -> {
-                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().clear();
-                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).getAdapterData().addAll(dataToUpdate);
-                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).saveFullLog(dataToUpdate);
-                    DebugScreenActivity.getAdapter(DebugScreenActivity.this).notifyDataSetChanged();
+                    mAdapter.getAdapterData().clear();
+                    mAdapter.getAdapterData().addAll(dataToUpdate);
+                    mAdapter.saveFullLog(dataToUpdate);
+                    mAdapter.notifyDataSetChanged();
                 });
             }
         }
@@ -97,14 +93,14 @@ public class DebugScreenActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                getAdapter(DebugScreenActivity.this).getFilter().filter(query);
+                mAdapter.getFilter().filter(query);
                 searchView.clearFocus();
                 return true;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                getAdapter(DebugScreenActivity.this).getFilter().filter(newText);
+                mAdapter.getFilter().filter(newText);
                 return true;
             }
         });

@@ -201,12 +201,8 @@ public class DownloadController {
         }
 
         private SharedPreferences getSharedPreferences() {
-            return getContext(DownloadController.this).getSharedPreferences(
+            return mContext.getSharedPreferences(
                     PREF_DOWNLOAD_OPERATION_RECORDS, Context.MODE_PRIVATE);
         }
-    }
-
-    public static Context getContext(DownloadController downloadController) {
-        return downloadController.mContext;
     }
 }
