@@ -13,9 +13,7 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.LifecycleService;
-import androidx.lifecycle.Observer;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -92,8 +90,8 @@ public class ConfigUpdateService extends LifecycleService {
                 .setOngoing(true) // Can't be dismissed!
                 .setContentTitle(getApplicationContext().getString(R.string.app_name))
                 .setSmallIcon(R.mipmap.ic_launcher_oem_config)
-                .setPriority(1)
-                .setCategory("service")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setTicker(getApplicationContext().getString(R.string.app_name))
                 .setColor(NOTIFICATION_COLOR)
                 .setAutoCancel(true)
@@ -147,28 +145,27 @@ public class ConfigUpdateService extends LifecycleService {
                 .getWorkInfoByIdLiveData(request.getId())
                 .observe(
                         this,
-                        ((Observer<WorkInfo>)
-                                workInfo -> {
-                                    Logger.d(TAG + " LiveData.onChanged(o):" + workInfo);
-                                    if (workInfo != null) {
-                                        int workCount = 0;
-                                        try {
-                                            // Pruning clears finished work first, so the count
-                                            // covers only pending or running requests. The
-                                            // foreground ends only when every tagged request is
-                                            // gone, not when this one finishes.
-                                            workManager.pruneWork();
-                                            workCount =
-                                                    workManager.getWorkInfosByTag(sWorkerTag).get().size();
-                                            if(workCount==0) {
-                                                this.stopForeground(true);
-                                                Logger.d(TAG + " no more Workers");
-                                            }
-                                        } catch (ExecutionException | InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
+                        workInfo -> {
+                            Logger.d(TAG + " LiveData.onChanged(o):" + workInfo);
+                            if (workInfo != null) {
+                                int workCount = 0;
+                                try {
+                                    // Pruning clears finished work first, so the count
+                                    // covers only pending or running requests. The
+                                    // foreground ends only when every tagged request is
+                                    // gone, not when this one finishes.
+                                    workManager.pruneWork();
+                                    workCount =
+                                            workManager.getWorkInfosByTag(sWorkerTag).get().size();
+                                    if(workCount==0) {
+                                        this.stopForeground(true);
+                                        Logger.d(TAG + " no more Workers");
                                     }
-                                }));
+                                } catch (ExecutionException | InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
     }
 
     public static class ConfigUpdateServiceWorker extends Worker {
