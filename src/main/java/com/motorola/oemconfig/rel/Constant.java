@@ -521,13 +521,9 @@ public class Constant {
     public static final String KEY_PHISHING_DETECTION_POLICY = "phishingDetectionPolicy";
 
     /**
-     * The unit is milliseconds, unlike the next constant.
+     * Both delays are in seconds: the handler path runs after 20 s, the work request after 45 s.
      */
-    public static final int WORKER_HANDLER_DELAY_MILLIS = 20;
-    /**
-     * The unit is seconds: 45 s is 45,000 ms, which is 2,250 times WORKER_HANDLER_DELAY_MILLIS.
-     * Convert before comparing or adding the two.
-     */
+    public static final int WORKER_HANDLER_DELAY_SECONDS = 20;
     public static final int WORKER_WORK_REQUEST_DELAY_SECONDS = 45;
 
     public static final String KEY_SAFE_MODE_POLICY = "disallowSafeMode";

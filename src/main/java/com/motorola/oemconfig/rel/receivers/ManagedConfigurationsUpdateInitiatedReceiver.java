@@ -13,6 +13,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.motorola.oemconfig.rel.Constant;
 import com.motorola.oemconfig.rel.Logger;
 import com.motorola.oemconfig.rel.services.ConfigUpdateService;
 
@@ -63,7 +64,7 @@ public class ManagedConfigurationsUpdateInitiatedReceiver extends BroadcastRecei
         Logger.d(TAG + " Received Broadcast = " + intent.getAction());
         // start service
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UpdateInitiatedReceiverWorker.class)
-            .setInitialDelay(Duration.ofSeconds(45))
+            .setInitialDelay(Duration.ofSeconds(Constant.WORKER_WORK_REQUEST_DELAY_SECONDS))
             .build();
         WorkManager.getInstance(context).enqueue(request);
 
@@ -72,7 +73,7 @@ public class ManagedConfigurationsUpdateInitiatedReceiver extends BroadcastRecei
         final PendingResult pendingResult = goAsync();
         // The delayed call is posted to the looper of the thread running onReceive.
         final Handler handler = new Handler(Looper.myLooper());
-        handler.postDelayed(() -> runUpdateInitiated(context, request, pendingResult), TimeUnit.SECONDS.toMillis(20));
+        handler.postDelayed(() -> runUpdateInitiated(context, request, pendingResult), TimeUnit.SECONDS.toMillis(Constant.WORKER_HANDLER_DELAY_SECONDS));
     }
 
 }
