@@ -75,7 +75,7 @@ public class DebugScreenRecyclerViewAdapter extends RecyclerView.Adapter<DebugSc
         }
     }
 
-    private final Filter mFilteredList = new Filter() {
+    private final Filter mFilter = new Filter() {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             ArrayList<DebugEntryModel> filteredList = new ArrayList<>();
@@ -97,9 +97,9 @@ public class DebugScreenRecyclerViewAdapter extends RecyclerView.Adapter<DebugSc
                 }
             }
 
-            FilterResults finalFilterNeeded = new FilterResults();
-            finalFilterNeeded.values = filteredList;
-            return finalFilterNeeded;
+            FilterResults filterResults = new FilterResults();
+            filterResults.values = filteredList;
+            return filterResults;
         }
 
         @Override
@@ -111,10 +111,10 @@ public class DebugScreenRecyclerViewAdapter extends RecyclerView.Adapter<DebugSc
 
     @Override
     public Filter getFilter() {
-        return mFilteredList;
+        return mFilter;
     }
 
-    public void setRecyclerViewListItem(Integer position, DebugScreenViewHolder holder) {
+    public void setRecyclerViewListItem(int position, DebugScreenViewHolder holder) {
 
         holder.getPolicyBundle().setText(mData.get(position).getEntryTitle());
 

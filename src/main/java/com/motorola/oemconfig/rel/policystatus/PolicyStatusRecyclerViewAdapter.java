@@ -55,7 +55,7 @@ public class PolicyStatusRecyclerViewAdapter extends RecyclerView.Adapter<Policy
      * Both branches set the colour and the text, because a recycled holder would otherwise keep
      * the previous row's state.
      */
-    public void setRecyclerViewListItem(Integer position, PolicyStatusViewHolder holder) {
+    public void setRecyclerViewListItem(int position, PolicyStatusViewHolder holder) {
         holder.getPolicyBundle().setText(mData.get(position).getPolicyKey());
         if (mData.get(position).getActive()){
             holder.getPolicyStatusFlag().setBackgroundColor(Color.GREEN);
