@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.motorola.oemconfig.rel.Logger;
 
@@ -27,7 +28,7 @@ public class DefaultTestDpcReceiverInteractor implements TestDpcReceiverHandler 
      * RECEIVER_NOT_EXPORTED needs API 33. The restrictions broadcast still arrives because the
      * system sends it.
      */
-    @TargetApi(33)
+    @TargetApi(Build.VERSION_CODES.TIRAMISU)
     @Override
     public void registerReceiver() {
         Logger.d("Register intent receiver for action ACTION_APPLICATION_RESTRICTIONS_CHANGED");
