@@ -580,14 +580,12 @@ public class Constant {
     }
 
     @IntDef({
-            wifiRestrictionValues.DEACTIVATED, wifiRestrictionValues.ALLOW_lIST,
+            wifiRestrictionValues.DEACTIVATED, wifiRestrictionValues.ALLOW_LIST,
             wifiRestrictionValues.BLOCK_LIST
     })
     public @interface wifiRestrictionValues {
-        // DEACTIVATED is 0. The field names below use ALLOW_lIST with a lower-case l, and code
-        // must refer to it by that exact name.
         int DEACTIVATED = 0;
-        int ALLOW_lIST = 1;
+        int ALLOW_LIST = 1;
         int BLOCK_LIST = 2;
     }
 
