@@ -77,7 +77,7 @@ public class WifiSsidRestriction extends ConnectivityBasePolicy {
     public void validate() throws InconsistentPolicyDataException {
         // 1 = allowlist restriction, 2 = blocklist restriction, 0 = disabled
         setIsPolicyBeingEnabled(
-                mType == wifiRestrictionValues.ALLOW_lIST
+                mType == wifiRestrictionValues.ALLOW_LIST
                 || mType == wifiRestrictionValues.BLOCK_LIST);
         if (!getIsPolicyBeingEnabled()
             && mType != wifiRestrictionValues.DEACTIVATED) {
@@ -93,7 +93,7 @@ public class WifiSsidRestriction extends ConnectivityBasePolicy {
             // Only the list matching the type is sent; type 0 sends an empty list.
             if (mType == wifiRestrictionValues.BLOCK_LIST) {
                 ssidList = DataHandle.transformStringToListByComma(mBlocklist);
-            } else if (mType == wifiRestrictionValues.ALLOW_lIST) {
+            } else if (mType == wifiRestrictionValues.ALLOW_LIST) {
                 ssidList = DataHandle.transformStringToListByComma(mAllowlist);
             }
 
